@@ -1,0 +1,179 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.CollectionUtils;
+import app.dalrito.android.R;
+import app.listener.ItemClickListener;
+import app.listener.SmartRecyclerListener;
+import app.model.LoaderItem;
+import app.viewholder.ItemViewHolder;
+
+import i.b.c.h_2;
+import i.l.DataBindingUtil;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import n.l.k_2;
+import n.q.c.Intrinsics;
+
+public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
+    public final h_2 activity;
+    public ItemClickListener<T> clickListener;
+    public SmartRecyclerListener<T> listener;
+
+    public boolean loading;
+    public final boolean hasMore;
+
+    public Object lifecycleOwner;
+
+    public final List<Object> items;
+    public Object viewModel;
+    public Integer layoutResId;
+
+    public final void addLoader() {
+        int loaderIndex = this.items.size();
+        this.items.add(loaderIndex, new LoaderItem(false, 1));
+        super.a_4.d(loaderIndex, 1);
+        this.d(this.items.size());
+    }
+
+    public final void removeLoader() {
+        n.s.a indices = n.s.d.b(this.items.size() - 1, 0);
+        List tmp = new ArrayList(CollectionUtils.collectionCapacity(indices, 10));
+        Iterator index = indices.iterator();
+
+        while (((n.s.b) index).f) {
+            int item = ((k_2) index).b();
+            Object loaderItem = this.items.get(item);
+            tmp.add(loaderItem);
+        }
+
+        List loaders = new ArrayList();
+
+        for (Object element : tmp) {
+            if (element instanceof LoaderItem) {
+                loaders.add(element);
+            }
+        }
+
+        for (Object element : loaders) {
+            int position = this.items.indexOf(element);
+            if (position != -1) {
+                this.items.remove(position);
+                super.a_4.e(position, 1);
+            }
+        }
+    }
+
+    public SmartRecyclerAdapter(h_2 activity, boolean hasMore) {
+        this.activity = activity;
+        this.hasMore = hasMore;
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public void e(RecyclerView.b0 viewHolder, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        Intrinsics.f(holder, "holder");
+        if (this.activity != null && position >= this.a() - 3 && !this.loading) {
+            this.activity.getWindow().getDecorView().getHandler().post(new LoaderRunnable(this));
+        }
+
+        Object item = this.items.get(position);
+        holder.binding.setVariable(4, item);
+        holder.binding.setVariable(5, holder.e());
+        Object holderLifecycleOwner = holder.lifecycleOwner;
+        if (holderLifecycleOwner != null) {
+            holder.binding.setVariable(3, holderLifecycleOwner);
+        }
+        Object holderViewModel = holder.viewModel;
+        if (holderViewModel != null) {
+            holder.binding.setVariable(1, holderViewModel);
+        }
+        holder.binding.executePendingBindings();
+    }
+
+    @Override
+    public RecyclerView.b0 f(ViewGroup parent, int type) {
+        Intrinsics.f(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        Integer layout = this.layoutResId;
+        if (layout == null) {
+            SmartRecyclerListener<T> smartRecyclerViewListener = this.listener;
+            if (smartRecyclerViewListener == null) {
+                Intrinsics.j("smartRecyclerViewListener");
+                throw null;
+            }
+            layout = smartRecyclerViewListener.getLayoutResId(type);
+        }
+
+        // -67 marks the loader row
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, type == -67 ? R.layout.item_loader : layout, parent, false);
+        Intrinsics.b(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
+        return new ItemViewHolder<>(binding, this.viewModel, this.lifecycleOwner);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 viewHolder) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        Intrinsics.f(holder, "holder");
+        ItemClickListener<T> itemClickListener = this.clickListener;
+        if (itemClickListener != null) {
+            View itemView = holder.a_4;
+            Intrinsics.b(itemView, "holder.itemView");
+            itemClickListener.onItemAttached(holder, itemView, holder.e());
+        }
+    }
+
+    @Override
+    public void h(RecyclerView.b0 viewHolder) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
+        Intrinsics.f(holder, "holder");
+        ItemClickListener<T> itemClickListener = this.clickListener;
+        if (itemClickListener != null) {
+            View itemView = holder.a_4;
+            Intrinsics.b(itemView, "holder.itemView");
+            itemClickListener.onItemDetached(holder, itemView, holder.e());
+        }
+    }
+
+    @Override
+    public int c(int position) {
+        // -67: loader row, -68: single fixed layout
+        if (this.items.get(position) instanceof LoaderItem) {
+            return -67;
+        } else {
+            if (this.layoutResId != null) {
+                return -68;
+            }
+            SmartRecyclerListener<T> smartRecyclerViewListener = this.listener;
+            if (smartRecyclerViewListener == null) {
+                Intrinsics.j("smartRecyclerViewListener");
+                throw null;
+            }
+            return smartRecyclerViewListener.getItemType((T) this.items.get(position));
+        }
+    }
+
+    @Override
+    public int a() {
+        if (this.listener != null) {
+            if (this.listener == null) {
+                Intrinsics.j("smartRecyclerViewListener");
+                throw null;
+            }
+
+            listener.onItemCountChanged(this.items.size());
+        }
+
+        return this.items.size();
+    }
+}

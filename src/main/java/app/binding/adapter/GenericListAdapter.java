@@ -1,0 +1,56 @@
+package app.binding.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.l.d;
+
+import java.util.List;
+
+import n.q.c.h_2;
+
+public final class GenericListAdapter<T> extends RecyclerView.Adapter {
+
+    public final int layoutId;
+    public final List<T> items;
+    public final Object listener;
+    public final String label;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        h_2.e(holder, "holder");
+        @SuppressWarnings("unchecked")
+        BindingViewHolder<T> bindingViewHolder = (BindingViewHolder<T>) holder;
+        bindingViewHolder.binding.setVariable(4, items.get(position));
+        bindingViewHolder.binding.setVariable(2, bindingViewHolder.listener);
+        bindingViewHolder.binding.executePendingBindings();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        h_2.e(viewGroup, "parent");
+        ViewDataBinding binding = d.b(LayoutInflater.from(viewGroup.getContext()), layoutId, viewGroup, false);
+        h_2.d(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
+        return new BindingViewHolder<>(binding, listener);
+    }
+
+    public GenericListAdapter(Context context, int layoutId, List<T> customModelList, Object listener, String label) {
+        h_2.e(context, "context");
+        h_2.e(customModelList, "customModelList");
+
+        this.layoutId = layoutId;
+        this.items = customModelList;
+        this.listener = listener;
+        // the label argument is not kept
+        this.label = null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+}

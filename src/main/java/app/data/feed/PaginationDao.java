@@ -1,0 +1,4 @@
+package app.data.feed;
+
+public interface PaginationDao {
+}

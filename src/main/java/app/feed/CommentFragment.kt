@@ -1,0 +1,161 @@
+package app.feed
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dalrito.android.R
+import app.dalrito.android.activity.LoginActivity
+import app.binding.adapter.GenericListAdapter
+import app.dalrito.android.base.BaseActivity
+import app.dalrito.android.base.BaseFragment
+import app.callback.TextCallback
+import app.dalrito.android.model.Comment
+import app.dalrito.android.model.CommentPage
+import app.dalrito.android.model.Feed
+import app.dalrito.android.network.ApiFactory
+import app.dalrito.android.util2.AppSettings
+import app.dalrito.android.util2.DebugLog
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
+import org.json.JSONObject
+import q.e0
+
+class CommentFragment : BaseFragment() {
+    var pageCursor: String? = null
+    var feed: Feed? = null
+    private var commentList = ArrayList<Comment>()
+    var sendLayout: RelativeLayout? = null
+    var emojiRecycler: RecyclerView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_comment, container, false)
+    }
+
+    private val emojiListener: TextCallback = object : TextCallback {
+        override fun onText(emoji: String) {
+            postComment(emoji)
+        }
+    }
+
+    private val sendClickListener: View.OnClickListener = object : View.OnClickListener {
+        override fun onClick(v: View) {
+            if (v.id == R.id.rlSendMessage) {
+                if (AppSettings.getAccessToken() == null) {
+                    startActivityForResult(Intent(activity, LoginActivity::class.java), 200)
+                    return
+                }
+                postComment(null)
+            }
+        }
+    }
+    lateinit var smartRecyclerView: SmartRecyclerView<Comment>
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (requireView().findViewById<View>(R.id.toolBar) != null) (requireView().findViewById<View>(R.id.toolBar) as Toolbar).setTitle("Comments")
+        if (requireView().findViewById<View>(R.id.toolBar) != null) (requireView().findViewById<View>(R.id.toolBar) as Toolbar).setNavigationIcon(R.drawable.ic_back_icon_dark)
+        if (requireView().findViewById<View>(R.id.toolBar) != null) (requireView().findViewById<View>(R.id.toolBar) as Toolbar).setNavigationOnClickListener(backClickListener)
+        smartRecyclerView = view.findViewById<View>(R.id.rvComments) as SmartRecyclerView<Comment>
+        sendLayout = view.findViewById<View>(R.id.rlSendMessage) as RelativeLayout?
+        if (sendLayout != null) sendLayout!!.setOnClickListener(sendClickListener)
+        if (requireView().findViewById<View>(R.id.etMessageBox) != null) requireView().findViewById<View>(R.id.etMessageBox).setOnClickListener(sendClickListener)
+        smartRecyclerView.v((activity as BaseActivity), pagingListener, true)
+        smartRecyclerView.setBottomPadding(R.dimen.dimen_200)
+        emojiRecycler = view.findViewById<RecyclerView>(R.id.rvReplyEmojis)
+        if (AppSettings.getCommentEmojis() != null && AppSettings.getCommentEmojis()!!.size > 0) {
+            val emojiLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            val emojiAdapter = GenericListAdapter<Any, Nothing>(context!!, R.layout.item_comment_emoji, AppSettings.getCommentEmojis()!!, emojiListener, null)
+            emojiRecycler!!.setLayoutManager(emojiLayoutManager)
+            emojiRecycler!!.setNestedScrollingEnabled(false)
+            emojiRecycler!!.setAdapter(emojiAdapter)
+        }
+
+        arguments ?: return
+        if (arguments!!.containsKey("feed_model")) {
+            feed = arguments!!.getSerializable("feed_model") as Feed
+            refreshComments()
+        }
+    }
+
+    fun refreshComments() {
+        smartRecyclerView.setRefreshing(false)
+        pageCursor = null
+        smartRecyclerView.u()
+        view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.VISIBLE)
+        loadComments(feed)
+    }
+
+    val pagingListener: k.g.a.e.b<Comment> = object : k.g.a.e.b<Comment> {
+        override fun c(position: Int): Int {
+            return R.layout.item_comment
+        }
+
+        override fun d(model: Comment): Int {
+            return 0
+        }
+
+        override fun b(code: Int) {
+        }
+
+        override fun e() {
+            if (pageCursor != null && pageCursor != "") {
+                loadComments(feed)
+            } else {
+                smartRecyclerView.y()
+            }
+        }
+
+        override fun a() {
+            refreshComments()
+        }
+    }
+
+    fun loadComments(feed: Feed?) {
+        val api = ApiFactory.createFeedApi()
+        api.getComments(feed?.postId, pageCursor).s(object : q.f<CommentPage> {
+            override fun a(call: q.d<CommentPage>, response: e0<CommentPage>) {
+                view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.GONE)
+                if (response.a()) {
+                    val page = response.b as CommentPage?
+                    val comments = page?.commentList
+                    pageCursor = page?.previous
+                    if (comments != null && comments.size > 0) {
+                        smartRecyclerView.t(comments)
+                    } else {
+                        smartRecyclerView.y()
+                    }
+                }
+            }
+
+            override fun b(call: q.d<CommentPage>, t: Throwable) {
+                view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.GONE)
+                DebugLog.log(FeedFragment.TAG, "Failed")
+            }
+        })
+    }
+
+    private fun postComment(commentText: String?) {
+        val json = JSONObject()
+        if (commentText != null) {
+            json.put("text", commentText)
+        }
+        // Typed text takes precedence over the tapped emoji
+        if (requireView().findViewById<AppCompatEditText>(R.id.etMessageBox).text.toString() != "") json.put("text", requireView().findViewById<AppCompatEditText>(R.id.etMessageBox).text.toString())
+        if (commentText == null && requireView().findViewById<AppCompatEditText>(R.id.etMessageBox).text.toString().equals("")) return
+        val request: String = json.toString()
+        showActivityDialog()
+        val api = ApiFactory.createFeedApi()
+        api.createComment(request, feed?.postId).s(CommentPostCallback(this))
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = CommentFragment::class.java.simpleName
+    }
+}

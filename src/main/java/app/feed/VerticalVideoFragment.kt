@@ -1,0 +1,187 @@
+package app.feed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.dalrito.android.R
+import app.dalrito.android.base.BaseActivity
+import app.dalrito.android.base.BaseFragment
+import app.callback.PostItemClickListener
+import app.dalrito.android.model.FileModel
+import app.dalrito.android.model.Post
+import app.dalrito.android.util2.DebugLog
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
+
+/**Vertical Video Fragment
+ * **/
+
+class VerticalVideoFragment : BaseFragment(){
+
+    lateinit var smartRecyclerView:SmartRecyclerView<Post>
+
+    /**Current Item position in Vertical RecyclerView **/
+    private var currentPosition = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        val view = inflater.inflate(R.layout.fragment_vertical_video, container, false)
+        val rotation = AnimationUtils.loadAnimation(v(), R.anim.rotation)
+        //Bind SmartRecyclerView
+        smartRecyclerView = view.findViewById(R.id.rvVerticalVideo)
+        smartRecyclerView.v((r() as BaseActivity),layoutProvider,true)
+        smartRecyclerView.isEnabled = false
+        smartRecyclerView.setClickListener(clickListener)
+        smartRecyclerView.setViewAttachListener(viewAttachListener)
+        smartRecyclerView.scrollListener = scrollListener
+        //Enable PagerScroll
+        PagerSnapHelper().attachToRecyclerView(smartRecyclerView.getRecyclerView())
+        val feeds = ArrayList<Post>()
+        //Dummy Video File List
+        val fileList = ArrayList<FileModel>()
+        fileList.add(FileModel(videoThumbUrl =  "https://video.example/media/sample-video.mp4"))
+        //Dummy Video List
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+
+        smartRecyclerView.t(feeds)
+        smartRecyclerView.getRecyclerView()?.post {
+            if(smartRecyclerView.recyclerView!=null)
+                clickPlayIconAt(smartRecyclerView.getRecyclerView()!!,0)
+        }
+         return view
+    }
+
+
+
+    private val viewAttachListener = object : k.g.a.e.c<Post> {
+        override fun a(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+            val videoView = itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)
+            videoView?.player?.stop()
+            (itemView.findViewById(R.id.exoPlayerView) as SimpleExoPlayerView?)?.setPlayer(null)
+        }
+
+        override fun b(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+        }
+    }
+
+    private val layoutProvider = VideoLayoutProvider()
+
+
+    /*
+     * Feed's action click listener
+     */
+    private val clickListener: PostItemClickListener = object : PostItemClickListener {
+        override fun onPostItemClick(playIcon: View, view: PlayerView, feed: Post) {
+            if (feed.fileList?.get(0)?.fileUrl != null) {
+                DebugLog.log(FeedFragment.className, feed.fileList?.get(0)?.fileUrl.toString())
+                val activity: BaseActivity? = if(r() is BaseActivity){
+                    r() as BaseActivity
+                }else{
+                    null
+                }
+                activity?.playVideo(view, null, feed, playerListener)
+            }
+        }
+    }
+
+
+    private val playerListener: Player.EventListener = object : Player.EventListener {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onReady() {
+    }
+
+    companion object {
+
+        /** Simulates a tap on the play icon of the item at [position]. */
+        private fun clickPlayIconAt(recyclerView: RecyclerView, position: Int) {
+            try {
+                val viewHolder = recyclerView.G(position)
+                viewHolder?.let {
+                    val item = viewHolder.itemView
+                    item.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
+                }
+            }catch (e : Exception){
+
+            }
+        }
+
+        /**
+         * Always null.
+         * */
+        val EMPTY_FRAGMENT : VerticalVideoFragment ?= null
+
+        val TAG : String = VerticalVideoFragment::class.java.simpleName
+    }
+
+
+    /**Provide Layout to Vertical RecyclerView **/
+    class VideoLayoutProvider : k.g.a.e.b<Post>{
+        override fun d(model: Post): Int = 0
+
+        override fun a() {
+        }
+
+        override fun b(position: Int) {
+        }
+
+        override fun c(position: Int): Int {
+            return R.layout.item_vertical_video_player
+        }
+
+        override fun e() {
+        }
+    }
+
+
+    /**
+     * Observe Recycler view Current Item Position
+     */
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                try {
+                    val pos = (recyclerView.layoutManager as LinearLayoutManager).k1()
+                    if (pos != currentPosition) {
+                        currentPosition = pos
+                        clickPlayIconAt(recyclerView, pos)
+                    }
+                    DebugLog.log(tag,"CurrentItemPosition : $pos")
+                }catch (e: Exception){
+                }
+            }
+        }
+    }
+
+
+
+
+
+}
