@@ -18,18 +18,18 @@ import app.dalrito.android.base.BaseFragment
 import app.callback.TextCallback
 import app.dalrito.android.model.Comment
 import app.dalrito.android.model.CommentPage
-import app.dalrito.android.model.Feed
+import app.dalrito.android.model.Post
 import app.dalrito.android.network.ApiFactory
 import app.dalrito.android.util2.AppSettings
 import app.dalrito.android.util2.DebugLog
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
 import org.json.JSONObject
-import q.e0
+import retrofit2.Response
 
 class CommentFragment : BaseFragment() {
     var pageCursor: String? = null
-    var feed: Feed? = null
+    var feed: Post? = null
     private var commentList = ArrayList<Comment>()
     var sendLayout: RelativeLayout? = null
     var emojiRecycler: RecyclerView? = null
@@ -70,7 +70,7 @@ class CommentFragment : BaseFragment() {
         emojiRecycler = view.findViewById<RecyclerView>(R.id.rvReplyEmojis)
         if (AppSettings.getCommentEmojis() != null && AppSettings.getCommentEmojis()!!.size > 0) {
             val emojiLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            val emojiAdapter = GenericListAdapter<Any, Nothing>(context!!, R.layout.item_comment_emoji, AppSettings.getCommentEmojis()!!, emojiListener, null)
+            val emojiAdapter = GenericListAdapter<String>(context!!, R.layout.item_comment_emoji, AppSettings.getCommentEmojis()!!, emojiListener, null)
             emojiRecycler!!.setLayoutManager(emojiLayoutManager)
             emojiRecycler!!.setNestedScrollingEnabled(false)
             emojiRecycler!!.setAdapter(emojiAdapter)
@@ -78,7 +78,7 @@ class CommentFragment : BaseFragment() {
 
         arguments ?: return
         if (arguments!!.containsKey("feed_model")) {
-            feed = arguments!!.getSerializable("feed_model") as Feed
+            feed = arguments!!.getSerializable("feed_model") as Post
             refreshComments()
         }
     }
@@ -116,13 +116,13 @@ class CommentFragment : BaseFragment() {
         }
     }
 
-    fun loadComments(feed: Feed?) {
+    fun loadComments(feed: Post?) {
         val api = ApiFactory.createFeedApi()
-        api.getComments(feed?.postId, pageCursor).s(object : q.f<CommentPage> {
-            override fun a(call: q.d<CommentPage>, response: e0<CommentPage>) {
+        api.getComments(feed?.postId, pageCursor).enqueue(object : retrofit2.Callback<CommentPage> {
+            override fun onResponse(call: retrofit2.Call<CommentPage>, response: Response<CommentPage>) {
                 view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.GONE)
-                if (response.a()) {
-                    val page = response.b as CommentPage?
+                if (response.isSuccessful) {
+                    val page = response.body()
                     val comments = page?.commentList
                     pageCursor = page?.previous
                     if (comments != null && comments.size > 0) {
@@ -133,9 +133,9 @@ class CommentFragment : BaseFragment() {
                 }
             }
 
-            override fun b(call: q.d<CommentPage>, t: Throwable) {
+            override fun onFailure(call: retrofit2.Call<CommentPage>, t: Throwable) {
                 view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.GONE)
-                DebugLog.log(FeedFragment.TAG, "Failed")
+                DebugLog.instance.log(FeedFragment.TAG, "Failed")
             }
         })
     }
@@ -151,7 +151,7 @@ class CommentFragment : BaseFragment() {
         val request: String = json.toString()
         showActivityDialog()
         val api = ApiFactory.createFeedApi()
-        api.createComment(request, feed?.postId).s(CommentPostCallback(this))
+        api.createComment(request, feed?.postId).enqueue(CommentPostCallback(this))
     }
 
     companion object {

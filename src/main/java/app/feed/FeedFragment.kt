@@ -36,6 +36,7 @@ import app.dalrito.android.activity.LoginActivity
 import app.dalrito.android.base.BaseActivity
 import app.dalrito.android.base.BaseFragment
 import app.dalrito.android.base.RangeSyncTask
+import app.dalrito.android.home.MediaScanListener
 import app.callback.ActionCallback
 import app.callback.FeedStateCallback
 import app.callback.PostActionListener
@@ -78,6 +79,9 @@ import java.math.BigDecimal
 class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListener {
     companion object Helpers {
         val TAG: String = FeedFragment::class.java.simpleName
+        @JvmField val className: String = TAG
+
+        fun newInstance(section: Section) = FeedFragment().apply { arguments = Bundle().apply { putSerializable("section", section) } }
 
         fun downloadMedia(fragment: FeedFragment, url: String?, extension: String) {
             val hasStoragePermission: Boolean = ContextCompat.checkSelfPermission(fragment.activity!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -152,7 +156,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
 
     /** View Attach-Detach Listener */
     private val viewAttachListener: k.g.a.e.c<Post> = object :
-        k.g.a.e.c<Post>() {
+        k.g.a.e.c<Post> {
         override fun b(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
             Log.d("TAG", "viewAttach - $position")
         }
@@ -160,8 +164,8 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         override fun a(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
             Log.d("TAG", "viewDetach - $position")
             if (currentFeed != null) {
-                if (itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.M0() != null) {
-                    currentFeed?.seekPosition = itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.M0()!!
+                if (itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.currentPosition != null) {
+                    currentFeed?.seekPosition = itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.currentPosition!!
                 }
             }
             itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.stop()
@@ -193,7 +197,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     }
 
     private val smartRecyclerListener: k.g.a.e.b<Post> =
-        object : k.g.a.e.b<Post>() {
+        object : k.g.a.e.b<Post> {
             override fun a() {
                 val refreshSavePoint: BigDecimal? = if (smartRecyclerView.items.size > 0) smartRecyclerView.items.last().timestamp else null
                 smartRecyclerView.setRefreshing(false)
@@ -266,7 +270,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
 
                         val lastItemPosition: Int = (recyclerView.layoutManager as LinearLayoutManager).m1()
                         if (lastItemPosition != -1 && lastItemPosition > this@FeedFragment.lastItemPosition) {
-                            val item: Any? = this@FeedFragment.smartRecyclerView.W.d_4[lastItemPosition]
+                            val item: Any? = this@FeedFragment.smartRecyclerView.W.items[lastItemPosition]
                             this@FeedFragment.lastItemPosition = lastItemPosition
                             if (item is Post && null != this@FeedFragment.sectionId) {
                                 DebugLog.instance.log(
@@ -344,23 +348,23 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
 
         /** Builds a short dynamic link for the post and opens the share sheet */
         override fun onShareClick(post: Post?) {
-            clearAnything()
+            showActivityDialog()
             var imageUrl: String? = null
             val fileUrl: String? = post?.fileList?.get(0)?.fileUrl
             if (post?.postViewType == "TXV") {
                 imageUrl = post.fileList?.get(0)?.thumbnailUrl
             } else imageUrl = fileUrl
-            var postUrl: String? = AppSettings.shareText
-            if (null != AppSettings.shareText && null != post?.postId)
-                postUrl = AppSettings.shareText!!.replace("%post_id%", post.postId!!)
+            var postUrl: String? = AppSettings.getStorePostUrl()
+            if (null != AppSettings.getStorePostUrl() && null != post?.postId)
+                postUrl = AppSettings.getStorePostUrl()!!.replace("%post_id%", post.postId!!)
             var title: String = "Install Jokeshelf (The Indian Meme App)"
-            if (null != AppSettings.storePostTitle)
-                title = AppSettings.storePostTitle!!
+            if (null != AppSettings.getStorePostTitle())
+                title = AppSettings.getStorePostTitle()!!
             var description: String = "More memes, funny videos and pics on Jokeshelf"
-            if (null != AppSettings.storePostDescription)
-                description = AppSettings.storePostDescription!!
+            if (null != AppSettings.getStorePostDescription())
+                description = AppSettings.getStorePostDescription()!!
             var baseUrl: String = "https://share.jokeshelf.example"
-            if (null != AppSettings.storePostDescription)
+            if (null != AppSettings.getStorePostDescription())
                 baseUrl = CredentialStore.getInstance(AppController.instance).getString(
                     "store_share_base_url",
                     baseUrl
@@ -380,12 +384,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 )
                 .buildShortDynamicLink()
                 .addOnCompleteListener { task ->
-                    this@FeedFragment.hideLoading()
+                    this@FeedFragment.dismissActivityDialog()
                     if (task.isSuccessful) {
                         val shortLink = task.result!!.shortLink
                         val flowchartLink = task.result!!.previewLink
                         val shortLinkText = shortLink.toString()
-                        val shareBody = shortLinkText + " \n " + AppSettings.postShareText
+                        val shareBody = shortLinkText + " \n " + AppSettings.getPostShareText()
                         val sendIntent = Intent()
                         sendIntent.setAction(Intent.ACTION_SEND)
                         sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
@@ -399,7 +403,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                     }
                 }
                 .addOnCanceledListener {
-                    this@FeedFragment.hideLoading()
+                    this@FeedFragment.dismissActivityDialog()
                 }
         }
 
@@ -417,8 +421,8 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
 
         override fun onMuteClick(speakerView: ImageView, post: Post?) {
             if (activity is BaseActivity) {
-                val isAudioEnabled: Boolean = !AppSettings.isAudioEnabled
-                AppSettings.isAudioEnabled = isAudioEnabled
+                val isAudioEnabled: Boolean = !AppSettings.isAudioEnabled()
+                AppSettings.setAudioEnabled(isAudioEnabled)
                 (activity as BaseActivity).updateMuteIcon(speakerView, isAudioEnabled)
             }
         }
@@ -445,7 +449,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 if(indexOf != -1)
                     smartRecyclerView.x(indexOf)
             }
-            requireSmartRecyclerView().W.i()
+            requireSmartRecyclerView().W.addLoader()
             isEndReached = false
             smartRecyclerListener.e()
         }
@@ -456,18 +460,18 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             likeCountLayout: View,
             post: Post?
         ) {
-            if (AppSettings.authToken != null) {
+            if (AppSettings.getAccessToken() != null) {
                 if (post?.postId != null && this@FeedFragment.context != null) {
                     if (post.isLiked) {
                         post.isLiked = false
                         post.likeCount--
-                        PostViewBindings.updateLikeView(view, textView, likeCountLayout, post)
-                        ApiFactory.instance.createFeedApi().unlikePost(post.postId).enqueue(UnlikeCallback(this@FeedFragment))
+                        PostViewBindings.bindLikeState(view, textView, likeCountLayout, post)
+                        ApiFactory.createFeedApi().unlikePost(post.postId).enqueue(UnlikeCallback(this@FeedFragment))
                     } else {
                         post.isLiked = true
                         post.likeCount++
-                        PostViewBindings.updateLikeView(view, textView, likeCountLayout, post)
-                        ApiFactory.instance.createFeedApi().likePost(post.postId).enqueue(LikeCallback(this@FeedFragment))
+                        PostViewBindings.bindLikeState(view, textView, likeCountLayout, post)
+                        ApiFactory.createFeedApi().likePost(post.postId).enqueue(LikeCallback(this@FeedFragment))
                     }
                 }
             } else {
@@ -494,7 +498,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                     DebugLog.instance.log(logTag, post.seekPosition.toString())
                     if(activity != null && activity is BaseActivity) {
                         if((activity as BaseActivity).player != null) {
-                            currentFeed?.seekPosition = (activity as BaseActivity).player?.M0()
+                            currentFeed?.seekPosition = (activity as BaseActivity).player!!.currentPosition
                         }
                         currentFeed = post
                         loaderView = loader
@@ -521,8 +525,8 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     override fun X() {
         if(activity != null && activity is BaseActivity) {
             currentPlayIcon?.visibility = View.VISIBLE
-            (activity as BaseActivity).player?.i0(false)
-            (activity as BaseActivity).player?.Q()
+            (activity as BaseActivity).player?.playWhenReady = false
+            (activity as BaseActivity).player?.stop()
         }
         saveState(null, null)
         super.X()
@@ -661,7 +665,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     fun loadPost(postId: String?) {
         val shimmerLayout: ShimmerFrameLayout? = view?.findViewById(R.id.shimmer_layout)
         shimmerLayout?.visibility = View.VISIBLE
-        ApiFactory.instance.createFeedApi()
+        ApiFactory.createFeedApi()
             .getPost(postId)
             .enqueue(object : Callback<Post> {
                 override fun onResponse(call: Call<Post>, response: Response<Post>) {
@@ -681,12 +685,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     }
 
     fun loadFeed(sectionId: String?, nextPage: String?) {
-        DebugLog.instance.log(logTag, "StartTimeStamp - ${paginationModel?.startTimestamp} - EndTimeStamp -${paginationModel?.endTimestamp}")
-        ApiFactory.instance.createFeedApi().getFeed(
+        DebugLog.instance.log(logTag, "StartTimeStamp - ${paginationModel?.price} - EndTimeStamp -${paginationModel?.discountedPrice}")
+        ApiFactory.createFeedApi().getFeed(
             sectionId,
             nextPage,
-            paginationModel?.startTimestamp,
-            paginationModel?.endTimestamp
+            paginationModel?.price,
+            paginationModel?.discountedPrice
         )
             .enqueue(object : Callback<PostPage> {
                 override fun onResponse(call: Call<PostPage>, response: Response<PostPage>) {
@@ -758,7 +762,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         }
     }
 
-    private fun requireSmartRecyclerView(): SmartRecyclerView<Post>
+    fun requireSmartRecyclerView(): SmartRecyclerView<Post>
     {
         return this.smartRecyclerView
     }
@@ -786,7 +790,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                                 resource.compress(Bitmap.CompressFormat.JPEG, 100, out)
                                 out.flush()
                                 out.close()
-                                MediaScannerConnection.scanFile(activity, arrayOf(fname), null, ScanCompletedListener())
+                                MediaScannerConnection.scanFile(activity, arrayOf(fname), null, MediaScanListener())
                                 Toast.makeText(this@FeedFragment.context, getString(R.string.file_saved), Toast.LENGTH_LONG).show()
                             } catch (e: IOException) {
                                 e.printStackTrace()
@@ -814,6 +818,20 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         } catch (e: Exception) {
             Toast.makeText(this@FeedFragment.context, getString(R.string.file_not_save), Toast.LENGTH_LONG).show()
             DebugLog.instance.log(logTag, getString(R.string.file_not_save))
+        }
+    }
+
+    fun sendWhatsAppIntent(path: String, extension: String) {
+        val intent = Intent(Intent.ACTION_SEND)
+        intent.setPackage("com.whatsapp")
+        intent.putExtra(Intent.EXTRA_TEXT, AppSettings.getPostShareText())
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+        intent.type = if (extension == ".mp4") "video/mp4" else if (extension == ".gif") "image/gif" else "image/jpeg"
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        try {
+            startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            DebugLog.instance.log(logTag, "WhatsApp not installed")
         }
     }
 

@@ -32,9 +32,9 @@ import java.io.File
 
 class SectionPickerFragment : BaseFragment() {
 
-    private lateinit var smartRecyclerView: SmartRecyclerView<Section>
+    lateinit var smartRecyclerView: SmartRecyclerView<Section>
     private var selectedPost: Section? = null
-    private var createPost: CreatePost? = null
+    var createPost: CreatePost? = null
 
     private val itemCallback = object : SmartRecyclerListener<Section> {
         override fun getItemViewType(model: Section): Int {
@@ -181,7 +181,7 @@ class SectionPickerFragment : BaseFragment() {
         api.getFeedSections(false).enqueue(SectionsCallback(this))
     }
 
-    private fun submitPost(postData: CreatePost){
+    fun submitPost(postData: CreatePost){
         showActivityDialog()
         val api = ApiFactory.createFeedApi()
         val jsonObject = JSONObject()

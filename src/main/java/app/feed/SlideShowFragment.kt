@@ -28,6 +28,7 @@ import app.dalrito.android.model.MediaItem
 import app.dalrito.android.model.WhatsappModel
 import app.dalrito.android.util2.DebugLog
 import app.callback.MediaItemClickListener
+import app.dalrito.android.home.MediaScanListener
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
@@ -63,11 +64,11 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
         override fun a(holder: k.g.a.h.a<MediaItem>, itemView: View, position: Int) {
             if (selectedItem != null) {
                 if (itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)
-                        ?.getPlayer()?.M0() != null
+                        ?.getPlayer()?.currentPosition != null
                 ) {
                     selectedItem?.seekPosition =
                         itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)
-                            ?.getPlayer()?.M0()!!
+                            ?.getPlayer()?.currentPosition!!
                 }
             }
             itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.getPlayer()?.stop()
@@ -93,7 +94,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     if (activity != null && activity is BaseActivity) {
                         val mediaPlayer = (activity as BaseActivity).player
                         if (mediaPlayer != null && selectedItem != null) {
-                            selectedItem!!.seekPosition = mediaPlayer.M0()
+                            selectedItem!!.seekPosition = mediaPlayer.currentPosition
                         }
                         selectedItem = item
 

@@ -49,20 +49,20 @@ class VerticalVideoFragment : BaseFragment(){
         smartRecyclerView.isEnabled = false
         smartRecyclerView.setClickListener(clickListener)
         smartRecyclerView.setViewAttachListener(viewAttachListener)
-        smartRecyclerView.scrollListener = scrollListener
+        smartRecyclerView.setScrollListener(scrollListener)
         //Enable PagerScroll
         PagerSnapHelper().attachToRecyclerView(smartRecyclerView.getRecyclerView())
         val feeds = ArrayList<Post>()
         //Dummy Video File List
         val fileList = ArrayList<FileModel>()
-        fileList.add(FileModel(videoThumbUrl =  "https://video.example/media/sample-video.mp4"))
+        fileList.add(FileModel(fileUrl =  "https://video.example/media/sample-video.mp4"))
         //Dummy Video List
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
-        feeds.add( Post(imageUrl = "https://images.example/uploads/sample-image.jpg",mobileNumberCountryCode = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
+        feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
 
         smartRecyclerView.t(feeds)
         smartRecyclerView.getRecyclerView()?.post {
@@ -94,7 +94,7 @@ class VerticalVideoFragment : BaseFragment(){
     private val clickListener: PostItemClickListener = object : PostItemClickListener {
         override fun onPostItemClick(playIcon: View, view: PlayerView, feed: Post) {
             if (feed.fileList?.get(0)?.fileUrl != null) {
-                DebugLog.log(FeedFragment.className, feed.fileList?.get(0)?.fileUrl.toString())
+                DebugLog.instance.log(FeedFragment.className, feed.fileList?.get(0)?.fileUrl.toString())
                 val activity: BaseActivity? = if(r() is BaseActivity){
                     r() as BaseActivity
                 }else{
@@ -173,7 +173,7 @@ class VerticalVideoFragment : BaseFragment(){
                         currentPosition = pos
                         clickPlayIconAt(recyclerView, pos)
                     }
-                    DebugLog.log(tag,"CurrentItemPosition : $pos")
+                    DebugLog.instance.log(tag,"CurrentItemPosition : $pos")
                 }catch (e: Exception){
                 }
             }

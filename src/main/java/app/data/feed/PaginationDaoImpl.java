@@ -1,5 +1,7 @@
 package app.data.feed;
 
+import android.database.Cursor;
+
 import i.u.b;
 import i.u.c;
 import i.u.g_2;
@@ -73,6 +75,35 @@ public final class PaginationDaoImpl implements PaginationDao {
             database.l();
         } finally {
             database.g();
+        }
+    }
+
+    public void insert(ProductPrice paginationModel) {
+        database.b();
+        database.c();
+        try {
+            insertionAdapter.insert(paginationModel);
+            database.l();
+        } finally {
+            database.g();
+        }
+    }
+
+    public ProductPrice getBySection(String sectionId) {
+        database.b();
+        Cursor cursor = database.query("SELECT * FROM `feed_pagination_model` WHERE `feed_section_id` = ? LIMIT 1", new Object[]{sectionId});
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            int start = cursor.getColumnIndexOrThrow("seen_start_timestamp");
+            int end = cursor.getColumnIndexOrThrow("seen_end_timestamp");
+            return new ProductPrice(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
+                    cursor.getString(cursor.getColumnIndexOrThrow("feed_section_id")),
+                    converters.toBigDecimal(cursor.isNull(start) ? null : cursor.getDouble(start)),
+                    converters.toBigDecimal(cursor.isNull(end) ? null : cursor.getDouble(end)));
+        } finally {
+            cursor.close();
         }
     }
 }

@@ -20,7 +20,7 @@ import n.q.c.h_2;
 
 import uk.co.senab.photoview.PhotoView;
 
-public class FeedMediaBinding extends FeedMediaBaseBinding implements ViewClickListener.PositionClickListener {
+public class FeedMediaBinding extends PhotoViewBaseBinding implements ViewClickListener.PositionClickListener {
 
     public final View.OnClickListener clickListener;
 

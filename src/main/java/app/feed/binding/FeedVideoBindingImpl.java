@@ -193,7 +193,7 @@ public class FeedVideoBindingImpl extends FeedVideoBinding implements ViewClickL
 
                 boolean feedHandlerJavaLangObjectNull = (feedHandler) != null;
                 if (feedHandlerJavaLangObjectNull) {
-                    feedHandler.bindAvatar(this.rightButton, feedItem);
+                    feedHandler.onMuteClick(this.rightButton, feedItem);
                 }
                 break;
             }
@@ -203,7 +203,7 @@ public class FeedVideoBindingImpl extends FeedVideoBinding implements ViewClickL
 
                 boolean feedHandlerJavaLangObjectNull = (feedHandler) != null;
                 if (feedHandlerJavaLangObjectNull) {
-                    feedHandler.bindFileViews(this.mainLayout, this.videoPlayer, this.rightButton, this.loaderLayout, feedItem);
+                    feedHandler.onPlayClick(this.mainLayout, this.videoPlayer, this.rightButton, this.loaderLayout, feedItem);
                 }
                 break;
             }

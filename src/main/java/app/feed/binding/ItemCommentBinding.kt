@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.dalrito.android.R
 import app.callback.PostActionListener
 import app.dalrito.android.customview.UserTextView
-import app.dalrito.android.model.Feed
+import app.dalrito.android.model.Post
 import app.ui.click.ViewClickListener
 import com.makeramen.roundedimageview.RoundedImageView
 import java.text.SimpleDateFormat
@@ -27,11 +27,11 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
     val rootLayout: ConstraintLayout
     val clickListener: View.OnClickListener
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view,
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view,
             ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdIndexes))
 
     // The view array is mapped once and handed to the superclass and the fields below.
-    private constructor(bindingComponent: DataBindingComponent, view: View, bindings: Array<Any?>) : super(bindingComponent, view, 0,
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(bindingComponent, view, 0,
             bindings[7] as ConstraintLayout?,
             bindings[2] as RoundedImageView?,
             bindings[8] as LinearLayout?,
@@ -92,7 +92,7 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
             // Profile image: gif files are loaded as animated gifs, everything else as a still image
             val imageView: ImageView = this.avatar
             if (imgUrl != null) {
-                val extension = imgUrl.split(".").last().toLowerCase()
+                val extension = imgUrl.split(".").last().lowercase()
                 val options: k.b.a.p.a<*>
                 if (extension == "gif") {
                     val gifBuilder = k.b.a.b.d(imageView.context).i(k.b.a.l.w.g.c::class.java).d(k.b.a.h_2.q)
@@ -145,13 +145,13 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
         val item = this.item
         val listener = this.listener
         if (listener != null) {
-            listener.onPostMenuClick(view, item)
+            listener.onMenuClick(view, item)
         }
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (4 == variableId) {
-            setItem(variable as Feed?)
+            setItem(variable as Post?)
         } else if (3 == variableId) {
             setListener(variable as PostActionListener?)
         } else if (5 != variableId) {
@@ -171,7 +171,7 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
         requestRebind()
     }
 
-    override fun setItem(item: Feed?) {
+    override fun setItem(item: Post?) {
         this.item = item
         synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 1L

@@ -15,7 +15,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ProfileBaseBinding extends ViewDataBinding {
 
-    public Comment model;
+    public Comment item;
 
     public PostActionListener presenter;
 

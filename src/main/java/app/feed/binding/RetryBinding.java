@@ -73,7 +73,7 @@ public class RetryBinding extends RetryBaseBinding implements ViewClickListener.
         boolean javaLangObjectEmptyListener = (listener != null);
 
         if (javaLangObjectEmptyListener) {
-            listener.onPostClick(item);
+            listener.onRetryClick(item);
         }
     }
 

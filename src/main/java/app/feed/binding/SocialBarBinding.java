@@ -123,7 +123,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
                 PostActionListener listener = this.listener;
                 boolean javaLangObjectEmptyViewModel = (listener != null);
                 if (javaLangObjectEmptyViewModel) {
-                    listener.bindSocialButtons(likeCountView, likeButton, likesContainer, item);
+                    listener.onLikeClick(likeCountView, likeButton, likesContainer, item);
                 }
                 break;
             }
@@ -132,7 +132,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
                 PostActionListener listener = this.listener;
                 boolean javaLangObjectEmptyViewModel = (listener != null);
                 if (javaLangObjectEmptyViewModel) {
-                    listener.onPostShare(item);
+                    listener.onCommentClick(item);
                 }
                 break;
             }
@@ -141,7 +141,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
                 PostActionListener listener = this.listener;
                 boolean javaLangObjectEmptyViewModel = (listener != null);
                 if (javaLangObjectEmptyViewModel) {
-                    listener.onPostDelete(item);
+                    listener.onShareClick(item);
                 }
                 break;
             }
@@ -150,7 +150,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
                 PostActionListener listener = this.listener;
                 boolean javaLangObjectEmptyViewModel = (listener != null);
                 if (javaLangObjectEmptyViewModel) {
-                    listener.onPostLike(item);
+                    listener.onDownloadClick(item);
                 }
                 break;
             }
@@ -159,7 +159,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
                 PostActionListener listener = this.listener;
                 boolean javaLangObjectEmptyViewModel = (listener != null);
                 if (javaLangObjectEmptyViewModel) {
-                    listener.onPostOpen(item);
+                    listener.onSaveClick(item);
                 }
                 break;
             }

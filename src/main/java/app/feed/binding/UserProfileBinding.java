@@ -15,7 +15,7 @@ import app.dalrito.android.util2.PostViewBindings;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public class UserProfileBinding extends UserProfileBaseBinding {
+public class UserProfileBinding extends ProfileBaseBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
 

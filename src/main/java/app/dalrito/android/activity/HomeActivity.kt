@@ -39,7 +39,7 @@ import java.util.HashMap
 
 class HomeActivity : BaseActivity() {
 
-    var feedAdapter: FeedFragment? = null
+    var feedFragment: FeedFragment? = null
 
     var remoteConfig: k.e.b.g.a.a.a? = null
     var userIconView: ImageView? = null
@@ -91,7 +91,7 @@ class HomeActivity : BaseActivity() {
         adView.loadAd(adRequest)
 
         val differenceRateUs = System.currentTimeMillis() - AppSettings.getDurationForRateUs()
-        DebugLog.log(tag, "DifferenceForRateUs - $differenceRateUs")
+        DebugLog.instance.log(tag, "DifferenceForRateUs - $differenceRateUs")
         if (differenceRateUs > AppSettings.getDurationForRateUsDialog() && !AppSettings.isUserRatedSuccessfully()) {
             AppSettings.setDurationForLastRateUsDialog(System.currentTimeMillis())
             val dialogView =
@@ -120,7 +120,7 @@ class HomeActivity : BaseActivity() {
         menuInflater.inflate(R.menu.menu_home, menu)
         optionsMenu = menu
         settingItem = menu?.findItem(R.id.action_setting)
-        if (AppSettings.isNightMode) {
+        if (AppSettings.isNightMode()) {
             settingItem?.icon = getDrawable(R.drawable.ic_settings_white)
         }
         userIconItem = menu?.findItem(R.id.action_user_icon)
@@ -163,11 +163,11 @@ class HomeActivity : BaseActivity() {
                 LanguageDialogBuilder(this, recreateCallback).showLanguageDialog(true)
             }
             R.id.action_setting -> {
-                wasAdultMode = AppSettings.isNightMode
+                wasAdultMode = AppSettings.isNightMode()
                 startActivity(Intent(this, SettingsActivity::class.java))
             }
             R.id.action_user_icon -> {
-                wasAdultMode = AppSettings.isNightMode
+                wasAdultMode = AppSettings.isNightMode()
                 startActivityForResult(Intent(this, SettingsActivity::class.java), 300)
             }
             R.id.action_whatsapp_status -> {
@@ -207,7 +207,7 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        DebugLog.log(tag, "onActivityResult- $resultCode")
+        DebugLog.instance.log(tag, "onActivityResult- $resultCode")
         if (resultCode == 200 && AppSettings.getAccessToken() != null && AppSettings.getUserIcon() != null && userIconView != null) {
             userIconItem?.isVisible = true
             settingItem?.isVisible = false
@@ -272,7 +272,7 @@ class HomeActivity : BaseActivity() {
         override fun onTabReselected(tab: TabLayout.Tab) {
             val lastSwitch = System.currentTimeMillis()
             val differenceLastSwitch = lastSwitch - AppSettings.getLastDurationForSectionSwitch()
-            DebugLog.log(tag, "DifferenceLastSwitch - $differenceLastSwitch")
+            DebugLog.instance.log(tag, "DifferenceLastSwitch - $differenceLastSwitch")
             if (differenceLastSwitch > AppSettings.getintersitialDurationForSectionSwitch()) {
                 showInterstitial()
                 AppSettings.setLastDurationForSectionSwitch(lastSwitch)

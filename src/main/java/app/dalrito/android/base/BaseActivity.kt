@@ -18,6 +18,7 @@ import app.dalrito.android.R
 import app.dalrito.android.activity.HomeActivity
 import app.dalrito.android.dialog.PageHelper
 import app.dalrito.android.model.Post
+import app.dalrito.android.model.ProductPrice
 import app.dalrito.android.util2.AppSettings
 import app.dalrito.android.util2.DebugLog
 import com.google.android.exoplayer2.Player
@@ -38,7 +39,7 @@ open class BaseActivity : AppCompatActivity() {
 
 
   val tag: String = BaseActivity::class.java.simpleName
-  private var player: SimpleExoPlayer? = null
+  var player: SimpleExoPlayer? = null
   var showAdOnLoad: Boolean = false
   private var interstitialAd: InterstitialAd? = null
 
@@ -69,8 +70,8 @@ open class BaseActivity : AppCompatActivity() {
       R.anim.exit_to_left
     )
 
-    if (AppSettings.userLanguage != null) {
-      val lang = AppSettings.userLanguage!!
+    if (AppSettings.getUserLanguage() != null) {
+      val lang = AppSettings.getUserLanguage()!!
       try {
         val config = baseContext.resources.configuration
         locale = Locale(lang)
@@ -85,7 +86,7 @@ open class BaseActivity : AppCompatActivity() {
       }
     }
 
-    if (AppSettings.isNightMode)
+    if (AppSettings.isNightMode())
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     else
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -118,6 +119,8 @@ open class BaseActivity : AppCompatActivity() {
       }
     }
   }
+
+  fun getPaginationPoint(sectionId: String): ProductPrice? = database?.paginationDao()?.getBySection(sectionId)
 
   fun showInterstitial() {
     if (interstitialAd != null && interstitialAd!!.isLoaded)
@@ -160,7 +163,7 @@ open class BaseActivity : AppCompatActivity() {
         seekTo(this.currentWindowIndex, post.seekPosition)
       }
     }
-    updateMuteIcon(muteUnmuteImg, AppSettings.isAudioEnabled)
+    updateMuteIcon(muteUnmuteImg, AppSettings.isAudioEnabled())
   }
 
   fun updateMuteIcon(muteUnmuteImg: ImageView?, isMuteState: Boolean) {
@@ -216,7 +219,7 @@ open class BaseActivity : AppCompatActivity() {
         val am = getSystemService(ACTIVITY_SERVICE) as ActivityManager
 
         am.moveTaskToFront(
-          HomeActivity.homeTaskId,
+          HomeActivity.taskId,
           ActivityManager.MOVE_TASK_NO_USER_ACTION
         )
       } else if (fromNotification == true && !HomeActivity.isActive) {
@@ -240,15 +243,15 @@ open class BaseActivity : AppCompatActivity() {
 
     when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
       Configuration.UI_MODE_NIGHT_YES -> {
-        AppSettings.isNightMode = true
+        AppSettings.setNightMode(true)
         recreate()
-        DebugLog.log(tag, "UI_MODE_NIGHT_YES")
+        DebugLog.instance.log(tag, "UI_MODE_NIGHT_YES")
       }
       Configuration.UI_MODE_NIGHT_NO -> {
         // Night mode is not active, we're using the light theme
-        AppSettings.isNightMode = false
+        AppSettings.setNightMode(false)
         recreate()
-        DebugLog.log(tag, "UI_MODE_NIGHT_NO")
+        DebugLog.instance.log(tag, "UI_MODE_NIGHT_NO")
       }
     }
   }

@@ -14,20 +14,20 @@ import app.dalrito.android.util2.AppSettings;
 import app.dalrito.android.util2.CredentialStore;
 import app.dalrito.android.util2.DebugLog;
 
-import q.e0;
+import retrofit2.Response;
 
-public final class ConfigCallback implements q.f<UserAccount> {
+public final class ConfigCallback implements retrofit2.Callback<UserAccount> {
     public final SplashActivity activity;
 
     @Override
-    public void a(q.d<UserAccount> call, e0<UserAccount> response) {
+    public void onResponse(retrofit2.Call<UserAccount> call, Response<UserAccount> response) {
         Class<CredentialStore> cls = CredentialStore.class;
         UserInfo userInfo = null;
-        if (!response.a()) {
+        if (!response.isSuccessful()) {
             SplashActivity.onConfigFailed(this.activity);
             return;
         }
-        UserAccount body = response.b;
+        UserAccount body = response.body();
         if (body != null) {
             userInfo = body.personalInfo;
         }
@@ -316,9 +316,9 @@ public final class ConfigCallback implements q.f<UserAccount> {
     }
 
     @Override
-    public void b(q.d<UserAccount> call, Throwable t) {
+    public void onFailure(retrofit2.Call<UserAccount> call, Throwable t) {
         DebugLog debugLog = DebugLog.instance;
-        FeedFragment companion = FeedFragment.Companion;
+        FeedFragment.Helpers companion = FeedFragment.Helpers;
         debugLog.log(FeedFragment.className, "Failed");
         SplashActivity.onConfigFailed(this.activity);
     }

@@ -80,7 +80,7 @@ class HomeFeedCallback(private val activity: HomeActivity) : Callback<SectionLis
   }
 
   override fun onFailure(call: Call<SectionList>, t: Throwable) {
-    DebugLog.log("HomeActivity", "Failed - ${t.message}")
+    DebugLog.instance.log("HomeActivity", "Failed - ${t.message}")
     activity.findViewById<FrameLayout>(R.id.progress_horizontal).visibility = View.GONE
     activity.findViewById<RelativeLayout>(R.id.noDataLayout).visibility = View.VISIBLE
   }

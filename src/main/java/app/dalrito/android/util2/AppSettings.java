@@ -489,4 +489,30 @@ public final class AppSettings {
         return store.getBoolean(key, false);
     }
 
+    private static CredentialStore store() {
+        return CredentialStore.getInstance(AppController.instance);
+    }
+
+    public static final boolean getBoolean(String key) { return store().getBoolean(key, false); }
+
+    public static final long getDurationForRateUs() { return store().getLong("duration_for_last_rate_us_dialog", 0L); }
+
+    // Rating popup and section-switch intervals come from the app config; unset means never.
+    public static final long getDurationForRateUsDialog() { return store().getLong("duration_for_rate_us_dialog", Long.MAX_VALUE); }
+
+    public static final boolean isUserRatedSuccessfully() { return store().getBoolean("user_rated_successfully", false); }
+
+    public static final void setUserRatedSuccessfully(boolean value) { store().edit().putBoolean("user_rated_successfully", value).apply(); }
+
+    public static final void setAdultContentEnable(boolean value) { store().edit().putBoolean("enable_adult_content", value).apply(); }
+
+    public static final boolean showInterstitialOnAppKill() { return store().getBoolean("show_interstitial_on_app_kill", false); }
+
+    public static final long getLastDurationForSectionSwitch() { return store().getLong("last_duration_for_section_switch", 0L); }
+
+    public static final long getintersitialDurationForSectionSwitch() { return store().getLong("interstitial_duration_for_section_switch", Long.MAX_VALUE); }
+
+    public static final String getInstallID() { return store().getString("install_id", null); }
+
+    public static final void setInstallID(String value) { store().edit().putString("install_id", value).apply(); }
 }

@@ -10,6 +10,18 @@ public final class CredentialStore {
         this.preferences = sharedPreferences;
     }
 
+    public CredentialStore(Context context, Object marker) {
+        this(context);
+    }
+
+    public static synchronized CredentialStore getInstance(Context context) {
+        if (instance == null) {
+            if (context == null) throw new IllegalArgumentException("Context must not be null.");
+            instance = new CredentialStore(context.getApplicationContext());
+        }
+        return instance;
+    }
+
     public final SharedPreferences preferences;
     // Shared instance, created lazily by AppSettings
     public static CredentialStore instance;

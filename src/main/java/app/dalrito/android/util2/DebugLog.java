@@ -5,6 +5,7 @@ public final class DebugLog {
     }
 
     public static final DebugLog instance = new DebugLog();
+    public static final DebugLog INSTANCE = instance;
     private static final String TAG = DebugLog.class.getSimpleName();
 
     // Logging is disabled; messages are discarded.

@@ -59,7 +59,7 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             // download the file
             InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
-            outputStream = new FileOutputStream(context.getExternalFilesDir(null).getAbsolutePath() + dateString + extension);
+            outputStream = new FileOutputStream(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
 
             byte data[] = new byte[1024];
 
@@ -84,7 +84,7 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
                     }
                     progressDialog.setProgress(Math.min(progressDone, 100));
                     if (Math.min(progressDone, 100) >= 100) {
-                        outputFile = new File(context.getExternalFilesDir(null).getAbsolutePath() + dateString + extension);
+                        outputFile = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
                     } else {
                         outputFile = null;
                     }

@@ -63,7 +63,7 @@ public class WhatsAppShareTask extends AsyncTask<String, Integer, String> {
         try {
             String targetDir = activity.getExternalFilesDir(null).getAbsolutePath();
             File sourceLocation = new File(source);
-            File targetLocation = new File(targetDir + fileName);
+            File targetLocation = new File(targetDir, fileName);
             savedFile = targetLocation;
             if (sourceLocation.exists()) {
 

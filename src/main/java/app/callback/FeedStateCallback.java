@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.dalrito.android.model.ProductPrice;
+
+public abstract class FeedStateCallback {
+    public abstract void onStateSaved(ProductPrice model);
+}

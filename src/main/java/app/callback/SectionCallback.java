@@ -1,0 +1,7 @@
+package app.callback;
+
+import app.dalrito.android.model.Section;
+
+public interface SectionCallback {
+    void onSectionSelected(Section section);
+}

@@ -1,0 +1,28 @@
+package app.dalrito.android
+
+import android.app.Application
+import android.content.Context
+import app.dalrito.android.util2.CacheDataSourceFactory
+import app.dalrito.android.util2.CredentialStore
+import app.executors.AppExecutors
+import com.google.android.exoplayer2.upstream.DataSource
+
+class AppController : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // a store kept from an earlier Application object (as in tests) belongs to its context: drop it
+        CredentialStore.instance = null
+        cacheDataSourceFactory = CacheDataSourceFactory(this)
+        AppExecutors.getInstance()
+    }
+
+    companion object {
+        @JvmField
+        var instance: Context? = null
+
+        @JvmField
+        var cacheDataSourceFactory: DataSource.Factory? = null
+    }
+}

@@ -1,0 +1,25 @@
+package app.feed
+
+import app.dalrito.android.model.FileIdModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class FileUploadCallback(private val fragment: SectionPickerFragment) : Callback<FileIdModel> {
+    override fun onResponse(call: Call<FileIdModel>, response: Response<FileIdModel>) {
+        fragment.dismissActivityDialog()
+        val fileId = response.body()?.fileId
+        val createPost = fragment.createPost
+        if (!response.isSuccessful || fileId == null || createPost == null) {
+            fragment.showActivityToast("Failed to upload file")
+            return
+        }
+        createPost.fileIdList = arrayListOf(fileId)
+        fragment.submitPost(createPost)
+    }
+
+    override fun onFailure(call: Call<FileIdModel>, t: Throwable) {
+        fragment.dismissActivityDialog()
+        fragment.showActivityToast("Failed to upload file - ${t.localizedMessage}")
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewholder;
+
+import androidx.databinding.ViewDataBinding;
+
+public class ItemViewHolder<T> extends k.g.a.h.a<T> {
+    public final ViewDataBinding binding;
+    public final Object viewModel;
+    public final Object lifecycleOwner;
+
+    public ItemViewHolder(ViewDataBinding binding, Object viewModel, Object lifecycleOwner) {
+        super(binding.getRoot());
+        this.binding = binding;
+        this.viewModel = viewModel;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+}

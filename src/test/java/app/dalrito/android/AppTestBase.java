@@ -1,0 +1,53 @@
+package app.dalrito.android;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import app.dalrito.android.network.ApiFactory;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import server.FeedServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the API stand-in for each test and points the app at it. */
+public abstract class AppTestBase {
+    protected FeedServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = FeedServer.start();
+        ApiFactory.setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for the activity to start the given one and creates it from that intent. */
+    protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        assertNotNull(activity);
+        return activity;
+    }
+}

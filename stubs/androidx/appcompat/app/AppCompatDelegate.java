@@ -1,0 +1,42 @@
+// Stand-in for androidx.appcompat: the app-wide night mode, written into the uiMode of live AppCompatActivities' resources.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+public abstract class AppCompatDelegate {
+    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
+    public static final int MODE_NIGHT_NO = 1;
+    public static final int MODE_NIGHT_YES = 2;
+
+    private static int sDefaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM;
+    private static final Set<Activity> sActivities = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public static void setDefaultNightMode(int mode) {
+        if (mode == sDefaultNightMode) return;
+        sDefaultNightMode = mode;
+        for (Activity activity : sActivities.toArray(new Activity[0])) apply(activity.getResources());
+    }
+
+    public static int getDefaultNightMode() {
+        return sDefaultNightMode;
+    }
+
+    static void track(Activity activity) {
+        sActivities.add(activity);
+        apply(activity.getResources());
+    }
+
+    private static void apply(Resources res) {
+        if (sDefaultNightMode != MODE_NIGHT_YES && sDefaultNightMode != MODE_NIGHT_NO) return;
+        Configuration config = new Configuration(res.getConfiguration());
+        int night = sDefaultNightMode == MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        if ((config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == night) return;
+        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
+        res.updateConfiguration(config, res.getDisplayMetrics());
+    }
+}
