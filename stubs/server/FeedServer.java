@@ -208,7 +208,7 @@ public final class FeedServer {
     private JsonObject login(JsonObject in) {
         String token = str(in, "token");
         if (token == null || token.isBlank()) throw new Status(400, "token is required");
-        if (token.equals("bad")) throw new Status(401, "invalid token");
+        if (token.equals("bad") || token.endsWith(".bad")) throw new Status(401, "invalid token");
         JsonObject out = object("access_token", "access-" + Integer.toHexString(token.hashCode()));
         out.addProperty("user_icon", base + "media/you.png");
         return out;

@@ -449,7 +449,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 if(indexOf != -1)
                     smartRecyclerView.x(indexOf)
             }
-            requireSmartRecyclerView().W.addLoader()
+            requireSmartRecyclerView().W.run { loading = true; addLoader() }
             isEndReached = false
             smartRecyclerListener.e()
         }
@@ -549,7 +549,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) return
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
             }
-            loadImage(pendingMediaUrl)
+            downloadMedia(this, pendingMediaUrl, fileExtension)
         }
     }
 

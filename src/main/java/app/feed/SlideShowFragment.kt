@@ -57,7 +57,10 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
             smartRecyclerView.setRefreshing(false)
         }
 
-        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {}
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // the buttons act on the item swiped to
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) position = (recyclerView.layoutManager as LinearLayoutManager).k1()
+        }
     }
 
     private val viewAttachListener = object : k.g.a.e.c<MediaItem> {
@@ -92,7 +95,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     lastPlayIcon = playIcon
                     DebugLog.instance.log(tag, item.seekPosition.toString())
                     if (activity != null && activity is BaseActivity) {
-                        val mediaPlayer = (activity as BaseActivity).player
+                        val mediaPlayer = player // the slideshow plays on its own player
                         if (mediaPlayer != null && selectedItem != null) {
                             selectedItem!!.seekPosition = mediaPlayer.currentPosition
                         }

@@ -31,7 +31,7 @@ public interface FeedApi {
     @Headers("Content-Type: application/json")
     @GET("api/feed/")
     Call<PostPage> getFeed(@Query("feed_section_id") String sectionId, @Query(value = "timestamp",
-            encoded = true) String timestamp, @Query(value = "seen_start_timestamp", encoded = true) BigDecimal seenPostsStartTimestamp, @Query(value = "seen_end_timestamp", encoded = true) BigDecimal seenPostsEndTimestamp);
+            encoded = true) String timestamp, @Query(value = "seen_start_timestamp") BigDecimal seenPostsStartTimestamp, @Query(value = "seen_end_timestamp") BigDecimal seenPostsEndTimestamp);
 
     @Headers("Content-Type: application/json")
     @GET("api/comments/{post_id}/")

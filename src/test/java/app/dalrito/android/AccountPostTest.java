@@ -1,0 +1,142 @@
+package app.dalrito.android;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.dalrito.android.activity.AddPostActivity;
+import app.dalrito.android.activity.LoginActivity;
+import app.dalrito.android.activity.SettingsActivity;
+import app.dalrito.android.util2.AppSettings;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.File;
+import java.nio.file.Files;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountPostTest extends AppTestBase {
+
+    /** Job 14: signing in converts the provider token, stores token and icon, and returns 200. */
+    @Test
+    public void loginStoresTokenAndReturns200() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etAccount)).setText("asha@example.com");
+        login.findViewById(R.id.btnSignIn).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(200, shadowOf(login).getResultCode());
+        assertTrue(AppSettings.getAccessToken().startsWith("access-"));
+        assertEquals(server.baseUrl() + "media/you.png", AppSettings.getUserIcon());
+    }
+
+    /** Job 14: no account, or a token the server rejects, says so and stays without storing anything. */
+    @Test
+    public void failedLoginStays() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btnSignIn).performClick();
+        assertEquals(login.getString(R.string.login_account_needed), ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.etAccount)).setText("bad");
+        login.findViewById(R.id.btnSignIn).performClick();
+        waitFor(() -> login.getString(R.string.login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(AppSettings.getAccessToken());
+        assertEquals(1, server.requests().stream().filter(r -> r.equals("POST /api/convert-token/")).count());
+    }
+
+    /** Job 15: settings returns 200 while logged in; logout clears token and icon and returns 300. */
+    @Test
+    public void settingsResultsAndLogout() {
+        AppSettings.setAccessToken("token-1");
+        AppSettings.setUserIcon("icon.png");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(200, shadowOf(settings).getResultCode());
+        settings.findViewById(R.id.btnLogout).performClick();
+        assertEquals(300, shadowOf(settings).getResultCode());
+        assertNull(AppSettings.getAccessToken());
+        assertNull(AppSettings.getUserIcon());
+    }
+
+    /** Job 16: a post with an external URL needs a section, then is created there and served first. */
+    @Test
+    public void addPostWithUrl() throws Exception {
+        AddPostActivity add = compose(null, "https://example.com/cat.gif");
+        TextView post = add.findViewById(R.id.btnAddPost);
+        assertFalse(post.isEnabled());
+        post.performClick();
+        assertEquals("Please select a section.", ShadowToast.getTextOfLatestToast());
+        pick(add, "Funny");
+        assertTrue(post.isEnabled());
+        post.performClick();
+        waitFor(add::isFinishing);
+        assertEquals("Post Created Successfully!", ShadowToast.getTextOfLatestToast());
+        JsonObject first = firstPost("2");
+        assertEquals("Hello", first.get("post_text").getAsString());
+        assertEquals("https://example.com/cat.gif", fileUrl(first));
+    }
+
+    /** Job 16: a post with a file uploads it first, then is created with the file and served first. */
+    @Test
+    public void addPostWithFile() throws Exception {
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 0, 1, 2};
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cat.png");
+        Files.write(file.toPath(), bytes);
+        AddPostActivity add = compose(file.getPath(), null);
+        pick(add, "Trending");
+        add.findViewById(R.id.btnAddPost).performClick();
+        waitFor(add::isFinishing);
+        String url = fileUrl(firstPost("1"));
+        assertArrayEquals(bytes, server.file(url.substring(url.lastIndexOf('/') + 1)));
+        assertTrue(server.requests().indexOf("POST /api/post-file/") < server.requests().indexOf("POST /api/post/"));
+    }
+
+    private AddPostActivity compose(String path, String url) {
+        AppSettings.setAccessToken("token-1");
+        AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.etPostText)).setText("Hello");
+        if (path != null) ((EditText) add.findViewById(R.id.etFilePath)).setText(path);
+        if (url != null) ((EditText) add.findViewById(R.id.etExternalUrl)).setText(url);
+        add.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> find(add.findViewById(R.id.rvSectionList), "Funny") != null);
+        return add;
+    }
+
+    private static void pick(AddPostActivity add, String section) {
+        ((View) find(add.findViewById(R.id.rvSectionList), section).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject firstPost(String sectionId) throws Exception {
+        Request request = new Request.Builder().url(server.baseUrl() + "api/feed/?feed_section_id=" + sectionId).build();
+        String body = new OkHttpClient().newCall(request).execute().body().string();
+        return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("post_list").get(0).getAsJsonObject();
+    }
+
+    private static String fileUrl(JsonObject post) {
+        return post.getAsJsonArray("file_list").get(0).getAsJsonObject().get("file_url").getAsString();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

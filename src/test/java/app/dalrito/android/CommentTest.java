@@ -1,0 +1,100 @@
+package app.dalrito.android;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.dalrito.android.activity.HomeActivity;
+import app.dalrito.android.activity.LoginActivity;
+import app.dalrito.android.activity.SplashActivity;
+import app.dalrito.android.util2.AppSettings;
+import app.feed.CommentFragment;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentTest extends AppTestBase {
+    private HomeActivity home;
+    private CommentFragment comments;
+
+    /** Job 13: a post's comment button opens its comments, listed and paged (3 + 2) from the stand-in. */
+    @Test
+    public void commentsListedAndPaged() {
+        open();
+        assertEquals(List.of("Coffee first", "Thanks all", "😂😂", "Every week", "So true"), texts());
+        assertTrue(server.requests().contains("GET /api/comments/101/"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/comments/101/?timestamp=")));
+        assertTrue(find(comments.getView(), "Coffee first") != null);
+    }
+
+    /** Job 13: with a token, an empty box sends nothing and the typed comment is posted and shown first. */
+    @Test
+    public void postedCommentAppears() {
+        AppSettings.setAccessToken("token-1");
+        open();
+        View send = comments.getView().findViewById(R.id.rlSendMessage);
+        send.performClick();
+        TextView box = comments.getView().findViewById(R.id.etMessageBox);
+        box.setText("Nice one");
+        send.performClick();
+        waitFor(() -> "Nice one".equals(texts().get(0)));
+        assertEquals("", box.getText().toString());
+        assertEquals(1, server.requests().stream().filter(r -> r.equals("POST /api/comment/101/")).count());
+    }
+
+    /** Job 13: without a token, send opens LoginActivity for result. */
+    @Test
+    public void sendWithoutTokenOpensLogin() {
+        open();
+        comments.getView().findViewById(R.id.rlSendMessage).performClick();
+        Intent next = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /api/comment")));
+    }
+
+    /** Job 13: emojis from the config are quick replies; a tap posts the emoji, or the typed text if any. */
+    @Test
+    public void emojiQuickReply() {
+        AppSettings.setAccessToken("token-1");
+        open();
+        View emojis = comments.getView().findViewById(R.id.rvReplyEmojis);
+        ((View) find(emojis, "😂").getParent()).performClick();
+        waitFor(() -> "😂".equals(texts().get(0)));
+        ((TextView) comments.getView().findViewById(R.id.etMessageBox)).setText("Typed");
+        ((View) find(emojis, "🔥").getParent()).performClick();
+        waitFor(() -> "Typed".equals(texts().get(0)));
+        assertEquals("😂", texts().get(1));
+    }
+
+    private void open() {
+        home = startNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+        View pager = home.findViewById(R.id.feedViewPager);
+        waitFor(() -> find(pager, "Comment") != null);
+        find(pager, "Comment").performClick();
+        comments = (CommentFragment) home.getSupportFragmentManager().findFragmentByTag(CommentFragment.TAG);
+        assertEquals("101", comments.getFeed().getPostId());
+        waitFor(() -> texts().size() == 5);
+    }
+
+    private List<String> texts() {
+        return comments.smartRecyclerView.getItems().stream().map(c -> c.text).collect(Collectors.toList());
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,151 @@
+package app.dalrito.android;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dalrito.android.activity.HomeActivity;
+import app.dalrito.android.activity.LoginActivity;
+import app.dalrito.android.model.Post;
+import app.dalrito.android.network.ApiFactory;
+import app.dalrito.android.util2.AppSettings;
+import app.feed.binding.FeedVideoBindingImpl;
+import com.kunalapk.smartrecyclerview.view.SmartRecyclerView;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static app.dalrito.android.FeedTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedPostTest extends AppTestBase {
+
+    /** Job 7: Like without a token asks for login; with one it likes and unlikes on the server. */
+    @Test
+    public void likeNeedsLoginThenLikesAndUnlikes() throws Exception {
+        HomeActivity home = home();
+        SmartRecyclerView<Post> list = trending(home);
+        Post post = list.getItems().get(0);
+        click(list.recyclerView.G(0).itemView, "Like");
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(200, login.requestCode & 0xffff);
+        AppSettings.setAccessToken("token");
+        click(list.recyclerView.G(0).itemView, "Like");
+        assertNotNull(find(list.recyclerView.G(0).itemView, "13 Likes"));
+        waitFor(() -> server.requests().contains("POST /api/like/101/"));
+        assertEquals(13, ApiFactory.createFeedApi().getPost("101").execute().body().getLikeCount());
+        click(list.recyclerView.G(0).itemView, "Like");
+        assertFalse(post.getHasLiked());
+        waitFor(() -> server.requests().contains("DELETE /api/like/101/"));
+        assertEquals(12, ApiFactory.createFeedApi().getPost("101").execute().body().getLikeCount());
+    }
+
+    /** Job 11: the post menu offers Delete only on own posts; Delete removes the post on the server and the row. */
+    @Test
+    public void deleteOwnPost() {
+        SmartRecyclerView<Post> list = trending(home());
+        click(list.recyclerView.G(0).itemView, "⋮");
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.nav_delete).isVisible());
+        list.recyclerView.j0(3);
+        click(list.recyclerView.G(4).itemView, "⋮");
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertTrue(menu.getMenu().findItem(R.id.nav_delete).isVisible());
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_delete));
+        waitFor(() -> list.getItems().size() == 5);
+        assertTrue(server.requests().contains("POST /api/delete-post/105/"));
+        assertFalse(list.getItems().stream().anyMatch(p -> "105".equals(p.getPostId())));
+    }
+
+    /** Job 8: Share opens a chooser whose text is the post's short link and the stored share text. */
+    @Test
+    public void shareSendsShortLinkAndText() {
+        HomeActivity home = home();
+        click(trending(home).recyclerView.G(0).itemView, "Share");
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, next[0].getAction());
+        String text = next[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        String[] parts = text.split(" \n ", 2);
+        assertTrue(text, parts[0].matches("https?://\\S+/[0-9a-z]+"));
+        assertEquals(AppSettings.getPostShareText(), parts[1]);
+    }
+
+    /** Job 9: Save asks for storage (200) and writes the image into Downloads. */
+    @Test
+    public void saveImageWritesToDownloads() {
+        HomeActivity home = home();
+        click(trending(home).recyclerView.G(0).itemView, "Save");
+        grant(home, 200);
+        File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
+        waitFor(() -> downloads.list() != null && downloads.list().length == 1);
+        assertTrue(downloads.list()[0].endsWith(".jpeg"));
+    }
+
+    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it. */
+    @Test
+    public void downloadVideoSharesToWhatsAppAndCancelStops() {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        HomeActivity home = home();
+        RecyclerView rv = trending(home).recyclerView;
+        click(rv.G(1).itemView, "WhatsApp");
+        grant(home, 102);
+        background.remove(0).run();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals("com.whatsapp", next[0].getPackage());
+        assertEquals("video/mp4", next[0].getType());
+        assertEquals(24, new File(next[0].getParcelableExtra(Intent.EXTRA_STREAM).toString()).length());
+        click(rv.G(1).itemView, "WhatsApp");
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancel_button).performClick();
+        assertFalse(dialog.isShowing());
+        background.remove(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Job 12: idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */
+    @Test
+    public void playMuteAndSeekPerPost() {
+        HomeActivity home = home();
+        SmartRecyclerView<Post> list = trending(home);
+        list.recyclerView.j0(1);
+        FeedVideoBindingImpl video = (FeedVideoBindingImpl) binding(list.recyclerView, 1);
+        assertSame(home.getPlayer(), video.videoPlayer.getPlayer());
+        assertTrue(home.getPlayer().getPlayWhenReady());
+        boolean audio = AppSettings.isAudioEnabled();
+        video.rightButton.performClick();
+        assertEquals(!audio, AppSettings.isAudioEnabled());
+        assertEquals(AppSettings.isAudioEnabled() ? 0f : 1f, home.getPlayer().getVolume(), 0f);
+        home.getPlayer().seekTo(0, 5000);
+        list.recyclerView.j0(5);
+        assertEquals(5000, list.getItems().get(1).getSeekPosition());
+        assertEquals(0, home.getPlayer().getCurrentPosition());
+        list.recyclerView.j0(1);
+        assertEquals(5000, home.getPlayer().getCurrentPosition());
+    }
+
+    static void grant(HomeActivity home, int code) {
+        String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        int request = shadowOf(home).getLastRequestedPermission().requestCode;
+        assertEquals(code, request & 0xffff);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(perms);
+        home.onRequestPermissionsResult(request, perms, new int[]{0, 0});
+        shadowOf(home).clearNextStartedActivities();
+    }
+}

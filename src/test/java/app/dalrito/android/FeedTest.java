@@ -1,0 +1,169 @@
+package app.dalrito.android;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dalrito.android.activity.HomeActivity;
+import app.dalrito.android.activity.SplashActivity;
+import app.dalrito.android.model.Post;
+import app.dalrito.android.model.ProductPrice;
+import app.dalrito.android.network.ApiFactory;
+import app.feed.FeedFragment;
+import app.feed.binding.BannerAdBindingImpl;
+import app.feed.binding.FeedCardBinding;
+import app.feed.binding.FeedVideoBindingImpl;
+import app.feed.binding.PostMainBindingImpl;
+import app.feed.binding.RetryBinding;
+import app.model.LoaderItem;
+import app.viewholder.ItemViewHolder;
+import com.kickhead.camscanner.database.AppDatabase;
+import com.kunalapk.smartrecyclerview.view.SmartRecyclerView;
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import server.FeedServer;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest extends AppTestBase {
+    static final String PAGE2 = "GET /api/feed/?feed_section_id=1&timestamp=1714550400";
+
+    /** Job 5: each row type gets its layout's binding; load more asks for page 2 with the cursor, then stops. */
+    @Test
+    public void rowsOfEachTypeAndLoadMoreUntilEnd() {
+        SmartRecyclerView<Post> list = trending(home());
+        RecyclerView rv = list.recyclerView;
+        assertTrue(binding(rv, 0) instanceof FeedCardBinding);
+        assertTrue(binding(rv, 1) instanceof FeedVideoBindingImpl);
+        assertTrue(binding(rv, 2) instanceof BannerAdBindingImpl);
+        rv.j0(3);
+        assertTrue(binding(rv, 3) instanceof PostMainBindingImpl);
+        rv.j0(5);
+        waitFor(() -> list.W.items.size() == 6);
+        assertEquals(List.of("GET /api/feed/?feed_section_id=1", PAGE2), section1Loads());
+        assertFalse(list.W.items.stream().anyMatch(i -> i instanceof LoaderItem));
+    }
+
+    /** Job 5: pulling down clears the list and loads it again from the first page. */
+    @Test
+    public void pullToRefreshReloads() {
+        SmartRecyclerView<Post> list = trending(home());
+        pull(list);
+        waitFor(() -> section1Loads().size() == 4 && list.getItems().size() == 6);
+        assertEquals("101", list.getItems().get(0).getPostId());
+    }
+
+    /** Job 5: a failed page shows the retry row; Retry loads that page once. */
+    @Test
+    public void failedPageShowsRetryRowAndRetryLoadsItOnce() throws Exception {
+        SmartRecyclerView<Post> list = trending(home());
+        pull(list);
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10_000; list.getItems().size() < 3 && System.currentTimeMillis() < end; )
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        server.stop();
+        waitFor(() -> list.getItems().size() == 4 && !list.W.loading);
+        assertEquals("RTRY", list.getItems().get(3).getPostViewType());
+        list.recyclerView.j0(1);
+        waitFor(() -> !list.W.loading);
+        assertTrue(binding(list.recyclerView, 3) instanceof RetryBinding);
+        server = FeedServer.start();
+        ApiFactory.setBaseUrl(server.baseUrl());
+        click(list.recyclerView.G(3).itemView, "Retry");
+        waitFor(() -> list.getItems().size() == 6);
+        assertEquals(1, section1Loads().size());
+        assertTrue(section1Loads().get(0).startsWith(PAGE2));
+        assertEquals("106", list.getItems().get(5).getPostId());
+    }
+
+    /** Job 5: pausing saves the seen range per section; the next load of the section sends it. */
+    @Test
+    public void seenRangeStoredAndSentWithNextLoad() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        trending(home.get()).recyclerView.j0(1);
+        home.pause();
+        BigDecimal[] range = {new BigDecimal("1714539600"), new BigDecimal("1714546800")};
+        waitFor(() -> {
+            ProductPrice row = CompletableFuture.supplyAsync(() -> AppDatabase.getInMemoryDatabase(home.get()).paginationDao().getBySection("1")).join();
+            return row != null && same(range, row.price, row.discountedPrice);
+        });
+        trending(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        assertTrue(same(range, server.lastSeenRange("1")));
+    }
+
+    /** Job 6: a FeedFragment added with a post_id argument shows that one post. */
+    @Test
+    public void postIdArgumentLoadsSinglePost() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FeedFragment single = new FeedFragment();
+        Bundle args = new Bundle();
+        args.putString("post_id", "105");
+        single.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().add(R.id.flContainer, single).commit();
+        waitFor(() -> single.requireSmartRecyclerView().getItems().size() == 1);
+        assertEquals("My own meme", single.requireSmartRecyclerView().getItems().get(0).getText());
+        assertTrue(server.requests().contains("GET /api/post/105/"));
+    }
+
+    private List<String> section1Loads() {
+        return server.requests().stream().filter(r -> r.startsWith("GET /api/feed/?feed_section_id=1")).collect(Collectors.toList());
+    }
+
+    static void pull(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 700, 0));
+    }
+
+    static boolean same(BigDecimal[] expected, BigDecimal... actual) {
+        return expected[0].compareTo(actual[0]) == 0 && expected[1].compareTo(actual[1]) == 0;
+    }
+
+    static HomeActivity home() {
+        return startNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), HomeActivity.class);
+    }
+
+    static SmartRecyclerView<Post> trending(HomeActivity home) {
+        waitFor(() -> feed(home) != null && feed(home).requireSmartRecyclerView().getItems().size() >= 6);
+        return feed(home).requireSmartRecyclerView();
+    }
+
+    static FeedFragment feed(HomeActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments())
+            if (f instanceof FeedFragment && f.getView() != null) return (FeedFragment) f;
+        return null;
+    }
+
+    static Object binding(RecyclerView rv, int position) {
+        return ((ItemViewHolder<?>) rv.G(position)).binding;
+    }
+
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
