@@ -10,7 +10,6 @@ import i.w.a.f.f;
 
 public abstract class g_2 {
     protected final SQLiteDatabase db;
-    protected boolean allowMainThreadQueries;
 
     // path null: an in-memory database
     protected g_2(String path) {
@@ -18,7 +17,7 @@ public abstract class g_2 {
     }
 
     public void b() {
-        if (!allowMainThreadQueries && Looper.getMainLooper().isCurrentThread()) {
+        if (Looper.getMainLooper().isCurrentThread()) {
             throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
         }
     }

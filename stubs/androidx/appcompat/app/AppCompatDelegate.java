@@ -9,21 +9,16 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 public abstract class AppCompatDelegate {
-    public static final int MODE_NIGHT_FOLLOW_SYSTEM = -1;
     public static final int MODE_NIGHT_NO = 1;
     public static final int MODE_NIGHT_YES = 2;
 
-    private static int sDefaultNightMode = MODE_NIGHT_FOLLOW_SYSTEM;
+    private static int sDefaultNightMode;
     private static final Set<Activity> sActivities = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static void setDefaultNightMode(int mode) {
         if (mode == sDefaultNightMode) return;
         sDefaultNightMode = mode;
         for (Activity activity : sActivities.toArray(new Activity[0])) apply(activity.getResources());
-    }
-
-    public static int getDefaultNightMode() {
-        return sDefaultNightMode;
     }
 
     static void track(Activity activity) {

@@ -14,7 +14,6 @@ public class Fragment {
     int mContainerId;
     String mTag;
     FragmentActivity mHost;
-    FragmentManager mManager;
     ViewGroup mContainer;
     View mView;
     Bundle mArguments;
@@ -145,15 +144,6 @@ public class Fragment {
 
     public final boolean isAdded() {
         return mHost != null && L;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (mManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return mManager;
-    }
-
-    public final FragmentManager getFragmentManager() {
-        return mManager;
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {

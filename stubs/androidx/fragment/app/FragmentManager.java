@@ -38,13 +38,6 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = mAdded.size() - 1; i >= 0; i--) {
-            if (mAdded.get(i).mContainerId == id) return mAdded.get(i);
-        }
-        return null;
-    }
-
     public void popBackStack() {
         enqueue(() -> {
             if (!mBackStack.isEmpty()) mBackStack.remove(mBackStack.size() - 1).undo();
@@ -93,7 +86,6 @@ public class FragmentManager {
             switch (f.mState) {
                 case INITIALIZING:
                     f.mHost = mHost;
-                    f.mManager = this;
                     f.onAttach(mHost);
                     f.onCreate(null);
                     break;

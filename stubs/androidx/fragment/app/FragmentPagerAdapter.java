@@ -6,17 +6,10 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    public static final int BEHAVIOR_SET_USER_VISIBLE_HINT = 0;
-    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        this(fm, 0);
-    }
-
-    // behavior is accepted and ignored: every page fragment follows the host's state
-    public FragmentPagerAdapter(FragmentManager fm, int behavior) {
         mFragmentManager = fm;
     }
 
@@ -39,7 +32,7 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (mCurTransaction != null) {
-            mCurTransaction.commitAllowingStateLoss();
+            mCurTransaction.commit();
             mCurTransaction = null;
         }
     }

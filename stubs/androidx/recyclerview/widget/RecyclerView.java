@@ -81,14 +81,6 @@ public class RecyclerView extends LinearLayout {
         for (OnScrollListener l : new ArrayList<>(scrollListeners)) l.onScrollStateChanged(this, SCROLL_STATE_IDLE);
     }
 
-    public void scrollToPosition(int position) {
-        j0(position);
-    }
-
-    public void smoothScrollToPosition(int position) {
-        j0(position);
-    }
-
     void setVisibleRows(int rows) {
         visibleRows = rows;
         layoutRows();

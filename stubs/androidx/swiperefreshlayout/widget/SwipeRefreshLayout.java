@@ -29,10 +29,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         mRefreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
     // A downward drag that starts while the content is scrolled to its top is taken over by this layout.
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {

@@ -13,19 +13,9 @@ public abstract class PagerAdapter {
 
     public abstract boolean isViewFromObject(View view, Object object);
 
-    public Object instantiateItem(ViewGroup container, int position) {
-        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-    }
+    public abstract Object instantiateItem(ViewGroup container, int position);
 
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-    }
-
-    public void startUpdate(ViewGroup container) {
-    }
-
-    public void setPrimaryItem(ViewGroup container, int position, Object object) {
-    }
+    public abstract void destroyItem(ViewGroup container, int position, Object object);
 
     public void finishUpdate(ViewGroup container) {
     }

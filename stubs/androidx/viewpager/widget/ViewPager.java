@@ -33,7 +33,6 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterDataSetObserver(mObserver);
-            mAdapter.startUpdate(this);
             for (int i = 0; i < mItems.size(); i++) mAdapter.destroyItem(this, mItems.keyAt(i), mItems.valueAt(i));
             mAdapter.finishUpdate(this);
             mItems.clear();
@@ -64,10 +63,6 @@ public class ViewPager extends ViewGroup {
     }
 
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (mAdapter == null || mAdapter.getCount() == 0) return;
         item = Math.max(0, Math.min(item, mAdapter.getCount() - 1));
         if (item == mCurItem) return;
@@ -92,7 +87,6 @@ public class ViewPager extends ViewGroup {
         int count = mAdapter.getCount();
         int first = Math.max(0, mCurItem - mOffscreenPageLimit);
         int last = Math.min(count - 1, mCurItem + mOffscreenPageLimit);
-        mAdapter.startUpdate(this);
         for (int i = mItems.size() - 1; i >= 0; i--) {
             int pos = mItems.keyAt(i);
             if (pos < first || pos > last) {
@@ -103,7 +97,6 @@ public class ViewPager extends ViewGroup {
         for (int pos = first; pos <= last; pos++) {
             if (mItems.indexOfKey(pos) < 0) mItems.put(pos, mAdapter.instantiateItem(this, pos));
         }
-        if (count > 0) mAdapter.setPrimaryItem(this, mCurItem, mItems.get(mCurItem));
         mAdapter.finishUpdate(this);
         requestLayout();
         invalidate();

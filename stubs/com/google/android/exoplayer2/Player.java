@@ -5,7 +5,6 @@ public interface Player {
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
-    int STATE_ENDED = 4;
     int REPEAT_MODE_ONE = 1;
 
     interface EventListener {
@@ -16,9 +15,4 @@ public interface Player {
     long getCurrentPosition();
 
     void stop();
-
-    // obfuscated name of getCurrentPosition()
-    default long M0() {
-        return getCurrentPosition();
-    }
 }

@@ -39,9 +39,6 @@ public final class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            if (link == null || domainUriPrefix == null) {
-                return Tasks.forException(new IllegalArgumentException("link and domain uri prefix are required"));
-            }
             Uri.Builder longLink = Uri.parse(domainUriPrefix).buildUpon().appendQueryParameter("link", link.toString());
             if (social != null) {
                 if (social.title != null) longLink.appendQueryParameter("st", social.title);

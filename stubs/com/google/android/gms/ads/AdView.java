@@ -6,9 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
-    private k.e.b.e.a.f adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
@@ -18,11 +15,9 @@ public final class AdView extends FrameLayout {
     }
 
     public void setAdSize(k.e.b.e.a.f adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {

@@ -1,12 +1,8 @@
-// Stand-in for Google Play services Tasks: finished tasks from a result or an exception.
+// Stand-in for Google Play services Tasks: finished tasks from a result.
 package com.google.android.gms.tasks;
 
 public final class Tasks {
     public static <T> Task<T> forResult(T result) {
-        return new Task<>(result, null);
-    }
-
-    public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(null, exception);
+        return new Task<>(result);
     }
 }
