@@ -1,8 +1,7 @@
 package app.callback;
 
 public abstract class ActionCallback {
-    public void onComplete() {
-    }
+    public abstract void onComplete();
 
     // the dialog's cancel button reports here (CancelButtonListener)
     public void onAction() {

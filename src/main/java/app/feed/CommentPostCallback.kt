@@ -12,7 +12,7 @@ class CommentPostCallback(private val fragment: CommentFragment) : Callback<Comm
     override fun onResponse(call: Call<CommentPage>, response: Response<CommentPage>) {
         fragment.dismissActivityDialog()
         val page = response.body()
-        if (!response.isSuccessful || page == null) return
+        if (page == null) return
         fragment.view?.findViewById<AppCompatEditText>(R.id.etMessageBox)?.setText("")
         fragment.pageCursor = page.previous
         fragment.smartRecyclerView.u()

@@ -826,7 +826,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         intent.setPackage("com.whatsapp")
         intent.putExtra(Intent.EXTRA_TEXT, AppSettings.getPostShareText())
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
-        intent.type = if (extension == ".mp4") "video/mp4" else if (extension == ".gif") "image/gif" else "image/jpeg"
+        intent.type = if (extension == ".gif") "image/gif" else "image/jpeg"
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             startActivity(intent)

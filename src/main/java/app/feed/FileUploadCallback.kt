@@ -10,7 +10,7 @@ class FileUploadCallback(private val fragment: SectionPickerFragment) : Callback
         fragment.dismissActivityDialog()
         val fileId = response.body()?.fileId
         val createPost = fragment.createPost
-        if (!response.isSuccessful || fileId == null || createPost == null) {
+        if (fileId == null || createPost == null) {
             fragment.showActivityToast("Failed to upload file")
             return
         }

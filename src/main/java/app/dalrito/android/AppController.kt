@@ -12,7 +12,7 @@ class AppController : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        // a store kept from an earlier Application object (as in tests) belongs to its context: drop it
+        // drop a store tied to an earlier Application (tests)
         CredentialStore.instance = null
         cacheDataSourceFactory = CacheDataSourceFactory(this)
         AppExecutors.getInstance()

@@ -90,18 +90,13 @@ public final class PaginationDaoImpl implements PaginationDao {
     }
 
     public ProductPrice getBySection(String sectionId) {
-        database.b();
         Cursor cursor = database.query("SELECT * FROM `feed_pagination_model` WHERE `feed_section_id` = ? LIMIT 1", new Object[]{sectionId});
         try {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            int start = cursor.getColumnIndexOrThrow("seen_start_timestamp");
-            int end = cursor.getColumnIndexOrThrow("seen_end_timestamp");
-            return new ProductPrice(cursor.getLong(cursor.getColumnIndexOrThrow("id")),
-                    cursor.getString(cursor.getColumnIndexOrThrow("feed_section_id")),
-                    converters.toBigDecimal(cursor.isNull(start) ? null : cursor.getDouble(start)),
-                    converters.toBigDecimal(cursor.isNull(end) ? null : cursor.getDouble(end)));
+            return new ProductPrice(cursor.getLong(0), cursor.getString(1),
+                    converters.toBigDecimal(cursor.getDouble(2)), converters.toBigDecimal(cursor.getDouble(3)));
         } finally {
             cursor.close();
         }

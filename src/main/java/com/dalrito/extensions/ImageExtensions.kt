@@ -1,10 +1,6 @@
 package com.dalrito.extensions
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import app.dalrito.android.util2.PostViewBindings
 
-fun ImageView.loadFeedIcon(url: String?) {
-    if (url != null) {
-        Glide.with(context).asBitmap().load(url).into(this)
-    }
-}
+fun ImageView.loadFeedIcon(url: String?) = PostViewBindings.loadImage(this, url)

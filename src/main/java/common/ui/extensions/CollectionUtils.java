@@ -2,12 +2,10 @@ package common.ui.extensions;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
+import app.dalrito.android.util2.PostViewBindings;
 
 public final class CollectionUtils {
     public static void loadThumbnail(ImageView view, String url) {
-        if (url != null) {
-            Glide.with(view.getContext()).asBitmap().load(url).into(view);
-        }
+        PostViewBindings.loadImage(view, url);
     }
 }

@@ -28,7 +28,7 @@ class AddPostActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) {
-            findViewById<EditText>(R.id.etFilePath).setText(uri.path ?: uri.toString())
+            findViewById<EditText>(R.id.etFilePath).setText(uri.path)
         }
     }
 

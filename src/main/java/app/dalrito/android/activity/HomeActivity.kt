@@ -78,7 +78,7 @@ class HomeActivity : BaseActivity() {
             .instanceId
         task1.addOnCompleteListener(HomeTokenListener(this))
         try {
-            if (AppSettings.getBoolean("is_god")) {
+            if (AppSettings.getFlag("is_god")) {
                 FirebaseMessaging.getInstance().subscribeToTopic("debug")
             }
             FirebaseMessaging.getInstance().subscribeToTopic("admin-$packageName")

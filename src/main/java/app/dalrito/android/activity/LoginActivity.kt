@@ -38,7 +38,7 @@ class LoginActivity : BaseActivity() {
             override fun onResponse(call: Call<LoginResponse>, response: Response<LoginResponse>) {
                 dismissDialogFromActivity()
                 val login = response.body()
-                if (response.isSuccessful && login?.accessToken != null) {
+                if (login?.accessToken != null) {
                     AppSettings.setAccessToken(login.accessToken)
                     AppSettings.setUserIcon(login.userIcon)
                     setResult(200)

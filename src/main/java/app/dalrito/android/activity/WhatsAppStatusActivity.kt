@@ -1,6 +1,5 @@
 package app.dalrito.android.activity
 
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -59,13 +58,9 @@ class WhatsAppStatusActivity : BaseActivity() {
     fun sendWhatsAppIntent(path: String, mediaType: String) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.setPackage("com.whatsapp")
-        intent.type = if (mediaType == "TXV" || mediaType.endsWith("mp4")) "video/mp4" else "image/*"
+        intent.type = if (mediaType == "TXV") "video/mp4" else "image/*"
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        try {
-            startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            showToast(getString(R.string.whatsapp_not_installed))
-        }
+        startActivity(intent)
     }
 }

@@ -1,7 +1,6 @@
 package app.dalrito.android.home
 
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -13,11 +12,6 @@ class HomeOkayListener(private val activity: HomeActivity, private val dialog: A
     override fun onClick(v: View) {
         AppSettings.setUserRatedSuccessfully(true)
         dialog.dismiss()
-        val pkg = activity.packageName
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkg")))
-        } catch (e: ActivityNotFoundException) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$pkg")))
-        }
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${activity.packageName}")))
     }
 }

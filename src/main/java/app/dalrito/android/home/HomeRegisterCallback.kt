@@ -9,10 +9,8 @@ import retrofit2.Response
 
 class HomeRegisterCallback : Callback<String> {
     override fun onResponse(call: Call<String>, response: Response<String>) {
-        // The answer is {"install_id": ...}; a bare id is taken as is
-        val body = response.body()
-        val installId = runCatching { JSONObject(body!!).optString("install_id") }.getOrNull() ?: body
-        if (response.isSuccessful && !installId.isNullOrBlank()) {
+        val installId = response.body()?.let { JSONObject(it).optString("install_id") }
+        if (!installId.isNullOrBlank()) {
             AppSettings.setInstallID(installId)
         }
     }

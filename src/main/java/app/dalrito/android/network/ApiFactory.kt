@@ -10,20 +10,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object ApiFactory {
     @JvmStatic
     var baseUrl: String = System.getProperty("api.base.url", "http://127.0.0.1:8080/")
-    private var retrofit: Retrofit? = null
-    private var retrofitUrl: String? = null
 
     @JvmStatic
-    @Synchronized
-    fun createFeedApi(): FeedApi {
-        if (retrofit == null || retrofitUrl != baseUrl) {
-            retrofit = Retrofit.Builder().baseUrl(baseUrl)
-                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-                .addConverterFactory(ScalarsConverterFactory.create())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-            retrofitUrl = baseUrl
-        }
-        return retrofit!!.create(FeedApi::class.java)
-    }
+    fun createFeedApi(): FeedApi = Retrofit.Builder().baseUrl(baseUrl)
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
+        .build().create(FeedApi::class.java)
 }

@@ -493,8 +493,6 @@ public final class AppSettings {
         return CredentialStore.getInstance(AppController.instance);
     }
 
-    public static final boolean getBoolean(String key) { return store().getBoolean(key, false); }
-
     public static final long getDurationForRateUs() { return store().getLong("duration_for_last_rate_us_dialog", 0L); }
 
     // Rating popup and section-switch intervals come from the app config; unset means never.

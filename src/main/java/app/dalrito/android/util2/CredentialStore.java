@@ -16,7 +16,6 @@ public final class CredentialStore {
 
     public static synchronized CredentialStore getInstance(Context context) {
         if (instance == null) {
-            if (context == null) throw new IllegalArgumentException("Context must not be null.");
             instance = new CredentialStore(context.getApplicationContext());
         }
         return instance;
