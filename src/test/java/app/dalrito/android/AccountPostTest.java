@@ -129,14 +129,4 @@ public class AccountPostTest extends AppTestBase {
     private static String fileUrl(JsonObject post) {
         return post.getAsJsonArray("file_list").get(0).getAsJsonObject().get("file_url").getAsString();
     }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

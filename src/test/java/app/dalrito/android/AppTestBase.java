@@ -3,6 +3,9 @@ package app.dalrito.android;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.dalrito.android.network.ApiFactory;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -39,6 +42,17 @@ public abstract class AppTestBase {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
         fail("condition not met in time");
+    }
+
+    /** The TextView under the view that shows the text, or null. */
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Waits for the activity to start the given one and creates it from that intent. */

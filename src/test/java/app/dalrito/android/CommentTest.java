@@ -87,14 +87,4 @@ public class CommentTest extends AppTestBase {
     private List<String> texts() {
         return comments.smartRecyclerView.getItems().stream().map(c -> c.text).collect(Collectors.toList());
     }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
 }
