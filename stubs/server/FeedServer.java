@@ -23,8 +23,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class FeedServer {
     static final int PAGE = 3;
@@ -42,6 +44,7 @@ public final class FeedServer {
     private final Map<String, BigDecimal[]> seen = new HashMap<>();
     private final List<String> devices = new ArrayList<>();
     private final List<String> requests = new ArrayList<>();
+    private final Set<String> tokens = new HashSet<>();
     private int nextId = 1;
 
     private FeedServer() throws IOException {
@@ -102,6 +105,11 @@ public final class FeedServer {
             String[] seg = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
             String id = seg.length > 2 ? seg[2] : null;
             String route = seg[0].equals("api") && seg.length > 1 ? method + " " + seg[1] + (id != null ? "/id" : "") : method + " " + seg[0];
+            // Writes need an access token handed out by convert-token; reads stay open.
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (route.matches("(POST|DELETE) (like|delete-post|comment)/id|POST post(-file)?")
+                    && (auth == null || !tokens.contains(auth.replaceFirst("^Bearer ", ""))))
+                throw new Status(401, "Authentication credentials were not provided or are invalid.");
             switch (route) {
                 case "GET media":
                     type = seg[seg.length - 1].endsWith(".mp4") ? "video/mp4" : "image/png";
@@ -210,6 +218,7 @@ public final class FeedServer {
         if (token == null || token.isBlank()) throw new Status(400, "token is required");
         if (token.equals("bad") || token.endsWith(".bad")) throw new Status(401, "invalid token");
         JsonObject out = object("access_token", "access-" + Integer.toHexString(token.hashCode()));
+        tokens.add(str(out, "access_token"));
         out.addProperty("user_icon", base + "media/you.png");
         return out;
     }

@@ -104,8 +104,8 @@ public class AccountPostTest extends AppTestBase {
         assertTrue(server.requests().indexOf("POST /api/post-file/") < server.requests().indexOf("POST /api/post/"));
     }
 
-    private AddPostActivity compose(String path, String url) {
-        AppSettings.setAccessToken("token-1");
+    private AddPostActivity compose(String path, String url) throws Exception {
+        signIn();
         AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.etPostText)).setText("Hello");
         if (path != null) ((EditText) add.findViewById(R.id.etFilePath)).setText(path);

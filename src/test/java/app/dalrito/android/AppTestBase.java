@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.dalrito.android.network.ApiFactory;
+import app.dalrito.android.util2.AppSettings;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,11 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Signs in through the stand-in's convert-token and stores the access token it hands out, as LoginActivity does. */
+    protected static void signIn() throws Exception {
+        AppSettings.setAccessToken(ApiFactory.createFeedApi().convertToken("{\"token\":\"asha\"}").execute().body().getAccessToken());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.dalrito.android.activity.HomeActivity;
 import app.dalrito.android.activity.LoginActivity;
 import app.dalrito.android.activity.SplashActivity;
-import app.dalrito.android.util2.AppSettings;
 import app.feed.CommentFragment;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -37,8 +36,8 @@ public class CommentTest extends AppTestBase {
 
     /** Job 13: with a token, an empty box sends nothing and the typed comment is posted and shown first. */
     @Test
-    public void postedCommentAppears() {
-        AppSettings.setAccessToken("token-1");
+    public void postedCommentAppears() throws Exception {
+        signIn();
         open();
         View send = comments.getView().findViewById(R.id.rlSendMessage);
         send.performClick();
@@ -62,8 +61,8 @@ public class CommentTest extends AppTestBase {
 
     /** Job 13: emojis from the config are quick replies; a tap posts the emoji, or the typed text if any. */
     @Test
-    public void emojiQuickReply() {
-        AppSettings.setAccessToken("token-1");
+    public void emojiQuickReply() throws Exception {
+        signIn();
         open();
         View emojis = comments.getView().findViewById(R.id.rvReplyEmojis);
         ((View) find(emojis, "😂").getParent()).performClick();

@@ -43,7 +43,7 @@ public class FeedPostTest extends AppTestBase {
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(200, login.requestCode & 0xffff);
-        AppSettings.setAccessToken("token");
+        signIn();
         click(list.recyclerView.G(0).itemView, "Like");
         assertNotNull(find(list.recyclerView.G(0).itemView, "13 Likes"));
         waitFor(() -> server.requests().contains("POST /api/like/101/"));
@@ -56,7 +56,8 @@ public class FeedPostTest extends AppTestBase {
 
     /** Job 11: the post menu offers Delete only on own posts; Delete removes the post on the server and the row. */
     @Test
-    public void deleteOwnPost() {
+    public void deleteOwnPost() throws Exception {
+        signIn();
         SmartRecyclerView<Post> list = trending(home());
         click(list.recyclerView.G(0).itemView, "⋮");
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.nav_delete).isVisible());
