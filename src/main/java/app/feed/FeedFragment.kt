@@ -729,6 +729,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                     smartRecyclerView.y()
 
                     smartRecyclerView.s(Post().apply { postViewType = "RTRY" })
+                    smartRecyclerView.W.loading = true
                 }
             })
     }

@@ -15,6 +15,7 @@ class FileUploadCallback(private val fragment: SectionPickerFragment) : Callback
             return
         }
         createPost.fileIdList = arrayListOf(fileId)
+        createPost.postViewType = if (createPost.filePath?.endsWith(".mp4") == true) "TXV" else "TXP"
         fragment.submitPost(createPost)
     }
 

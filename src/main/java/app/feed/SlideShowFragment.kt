@@ -168,7 +168,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                         val file =
                             File(url)  // File url of video or image, Not file directory.
                         val destinationFilePath =
-                            destinationFileLocation + uri.lastPathSegment;
+                            destinationFileLocation + File.separator + uri.lastPathSegment;
                         val destinationFileFile = File(destinationFilePath)
                         if (file.exists()) {
                             val fistInputStream = FileInputStream(file)
@@ -375,16 +375,18 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
             else -> ""
         }
         if (subtype.isNotEmpty()) {
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/$subtype")
+            // SDK 35 takes videos only as video/* in MediaStore's Video, under DCIM, Movies or Pictures
+            val isVideo = subtype == "mp4"
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, (if (isVideo) "video/" else "image/") + subtype)
 
             if (sdk >= 29) {
-                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, "Android/data")
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, if (isVideo) Environment.DIRECTORY_MOVIES else "Android/data")
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1)
             }
 
             val contentUri = when (sdk >= 29) {
-                true -> MediaStore.Images.Media.getContentUri("external")
-                false -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                true -> if (isVideo) MediaStore.Video.Media.getContentUri("external") else MediaStore.Images.Media.getContentUri("external")
+                false -> if (isVideo) MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             }
             uri = context!!.contentResolver.insert(contentUri, contentValues)
                 ?: throw  RuntimeException("MediaStore failed for some reason")
@@ -429,7 +431,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     val destinationFileLocation = sdCard!!.absolutePath
                     val uri = Uri.parse(path)
                     val file = File(path)  // File url of video or image, Not file directory.
-                    val destinationFilePath = destinationFileLocation + uri.lastPathSegment;
+                    val destinationFilePath = destinationFileLocation + File.separator + uri.lastPathSegment;
                     val destinationFileFile = File(destinationFilePath)
                     if (file.exists()) {
                         val fistInputStream = FileInputStream(file)

@@ -1,5 +1,11 @@
 package app.dalrito.android;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +17,7 @@ import app.dalrito.android.activity.SettingsActivity;
 import app.dalrito.android.util2.AppSettings;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -89,26 +95,39 @@ public class AccountPostTest extends AppTestBase {
         assertEquals("https://example.com/cat.gif", fileUrl(first));
     }
 
-    /** Job 16: a post with a file uploads it first, then is created with the file and served first. */
+    /** Job 16: an mp4 from the file picker (content://) is uploaded first, then the post is created with it and served first as a video. */
     @Test
-    public void addPostWithFile() throws Exception {
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 0, 1, 2};
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cat.png");
-        Files.write(file.toPath(), bytes);
-        AddPostActivity add = compose(file.getPath(), null);
+    public void addPostWithPickedVideo() throws Exception {
+        byte[] bytes = {0, 0, 0, 8, 'f', 't', 'y', 'p', 1, 2};
+        Uri picked = Uri.parse("content://picker/document/7");
+        ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return "video/mp4"; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
+        AddPostActivity add = compose(picked, null);
         pick(add, "Trending");
         add.findViewById(R.id.btnAddPost).performClick();
         waitFor(add::isFinishing);
-        String url = fileUrl(firstPost("1"));
+        JsonObject first = firstPost("1");
+        assertEquals("TXV", first.get("post_view_type").getAsString());
+        String url = fileUrl(first);
         assertArrayEquals(bytes, server.file(url.substring(url.lastIndexOf('/') + 1)));
         assertTrue(server.requests().indexOf("POST /api/post-file/") < server.requests().indexOf("POST /api/post/"));
     }
 
-    private AddPostActivity compose(String path, String url) throws Exception {
+    private AddPostActivity compose(Uri picked, String url) throws Exception {
         signIn();
         AddPostActivity add = Robolectric.buildActivity(AddPostActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.etPostText)).setText("Hello");
-        if (path != null) ((EditText) add.findViewById(R.id.etFilePath)).setText(path);
+        if (picked != null) {
+            add.findViewById(R.id.btnPickFile).performClick();
+            shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        }
         if (url != null) ((EditText) add.findViewById(R.id.etExternalUrl)).setText(url);
         add.findViewById(R.id.btnNext).performClick();
         waitFor(() -> find(add.findViewById(R.id.rvSectionList), "Funny") != null);

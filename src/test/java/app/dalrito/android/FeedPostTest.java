@@ -96,7 +96,7 @@ public class FeedPostTest extends AppTestBase {
         assertTrue(downloads.list()[0].endsWith(".jpeg"));
     }
 
-    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it. */
+    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it and leaves no partial file. */
     @Test
     public void downloadVideoSharesToWhatsAppAndCancelStops() {
         List<Runnable> background = new ArrayList<>();
@@ -110,7 +110,8 @@ public class FeedPostTest extends AppTestBase {
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals("com.whatsapp", next[0].getPackage());
         assertEquals("video/mp4", next[0].getType());
-        assertEquals(24, new File(next[0].getParcelableExtra(Intent.EXTRA_STREAM).toString()).length());
+        File shared = new File(next[0].getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(24, shared.length());
         click(rv.G(1).itemView, "WhatsApp");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel_button).performClick();
@@ -118,6 +119,7 @@ public class FeedPostTest extends AppTestBase {
         background.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(shared.exists());
     }
 
     /** Job 12: idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */

@@ -67,7 +67,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("101", list.getItems().get(0).getPostId());
     }
 
-    /** Job 5: a failed page shows the retry row; Retry loads that page once. */
+    /** Job 5: a failed page shows one retry row and is not asked for again; Retry loads that page once. */
     @Test
     public void failedPageShowsRetryRowAndRetryLoadsItOnce() throws Exception {
         SmartRecyclerView<Post> list = trending(home());
@@ -76,10 +76,10 @@ public class FeedTest extends AppTestBase {
         for (long end = System.currentTimeMillis() + 10_000; list.getItems().size() < 3 && System.currentTimeMillis() < end; )
             if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
         server.stop();
-        waitFor(() -> list.getItems().size() == 4 && !list.W.loading);
-        assertEquals("RTRY", list.getItems().get(3).getPostViewType());
+        waitFor(() -> list.getItems().size() == 4);
         list.recyclerView.j0(1);
-        waitFor(() -> !list.W.loading);
+        for (long end = System.currentTimeMillis() + 1_000; System.currentTimeMillis() < end; Thread.sleep(20)) main.idle();
+        assertEquals(List.of("RTRY"), list.getItems().stream().skip(3).map(Post::getPostViewType).collect(Collectors.toList()));
         assertTrue(binding(list.recyclerView, 3) instanceof RetryBinding);
         server = FeedServer.start();
         ApiFactory.setBaseUrl(server.baseUrl());

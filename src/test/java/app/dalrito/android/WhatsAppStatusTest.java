@@ -2,6 +2,7 @@ package app.dalrito.android;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,6 +105,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         activity.findViewById(R.id.whatsappBtn).performClick();
         Intent whatsapp = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals(new File(activity.getExternalFilesDir(null), "pic.jpg").getPath(), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         activity.findViewById(R.id.downloadBtn).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/pic.jpg");
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(saved.toPath()));
@@ -117,12 +119,13 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertEquals(new File(activity.getExternalFilesDir(null), "pic.jpg"), new File(((android.net.Uri) sent[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
     }
 
-    /** Job 17: a video status plays on the player with its overlay hidden, and resumes where it was after a swipe away and back. */
+    /** Job 17: a video status plays on the player with its overlay hidden, resumes where it was after a swipe away and back, and is shared as a video. */
     @Test
     public void videoStatusPlays() throws Exception {
         status("one.mp4", 2_000_000);
         status("two.mp4", 1_000_000);
-        RecyclerView rv = openSlideShow(open(), 0);
+        WhatsAppStatusActivity activity = open();
+        RecyclerView rv = openSlideShow(activity, 0);
         FeedMediaBinding video = row(rv, 0);
         assertTrue(video.playerView.isShown());
         video.leftArrow.performClick();
@@ -137,6 +140,10 @@ public class WhatsAppStatusTest extends AppTestBase {
         rv.j0(0);
         row(rv, 0).leftArrow.performClick();
         assertEquals(5000, player.getCurrentPosition());
+        activity.findViewById(R.id.shareBtn).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Video.Media.getContentUri("external").toString()));
+        assertTrue(new File(activity.getExternalFilesDir(null), "one.mp4").exists());
     }
 
     /** Job 18: the vertical pager, added to Home's container, plays the first video and then the one scrolled to. */

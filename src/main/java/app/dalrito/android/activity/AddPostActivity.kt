@@ -9,6 +9,7 @@ import app.dalrito.android.R
 import app.dalrito.android.base.BaseActivity
 import app.dalrito.android.model.CreatePost
 import app.feed.SectionPickerFragment
+import java.io.File
 
 class AddPostActivity : BaseActivity() {
 
@@ -28,7 +29,12 @@ class AddPostActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) {
-            findViewById<EditText>(R.id.etFilePath).setText(uri.path)
+            // A picker answers with content://: copy it into the cache folder under its MIME type's extension.
+            val extension = mapOf("image/jpeg" to "jpg", "image/png" to "png", "image/gif" to "gif", "video/mp4" to "mp4")[contentResolver.getType(uri)]
+            val path = if (extension == null) uri.path else File(cacheDir, "picked.$extension").apply {
+                contentResolver.openInputStream(uri)!!.use { input -> outputStream().use { input.copyTo(it) } }
+            }.path
+            findViewById<EditText>(R.id.etFilePath).setText(path)
         }
     }
 

@@ -96,7 +96,7 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             //flushing output
             outputStream.flush();
             if (!isDownloading) {
-                File file = new File(String.valueOf(outputFile));
+                File file = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
                 file.delete();
             }
 
