@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat: the app-wide night mode, written into the uiMode of live AppCompatActivities' resources.
+// Stand-in for androidx.appcompat: the app-wide night mode, written into the uiMode of live AppCompatActivities' resources and themes.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -18,20 +18,25 @@ public abstract class AppCompatDelegate {
     public static void setDefaultNightMode(int mode) {
         if (mode == sDefaultNightMode) return;
         sDefaultNightMode = mode;
-        for (Activity activity : sActivities.toArray(new Activity[0])) apply(activity.getResources());
+        for (Activity activity : sActivities.toArray(new Activity[0])) apply(activity);
     }
 
     static void track(Activity activity) {
         sActivities.add(activity);
-        apply(activity.getResources());
+        apply(activity);
     }
 
-    private static void apply(Resources res) {
+    private static void apply(Activity activity) {
+        Resources res = activity.getResources();
         if (sDefaultNightMode != MODE_NIGHT_YES && sDefaultNightMode != MODE_NIGHT_NO) return;
         Configuration config = new Configuration(res.getConfiguration());
         int night = sDefaultNightMode == MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
         if ((config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == night) return;
         config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
         res.updateConfiguration(config, res.getDisplayMetrics());
+        // The theme resolves again under the new uiMode (res/values-night), as AppCompat's recreate would.
+        Resources.Theme theme = res.newTheme();
+        theme.applyStyle(activity.getThemeResId(), true);
+        activity.getTheme().setTo(theme);
     }
 }

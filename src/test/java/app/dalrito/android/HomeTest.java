@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import app.dalrito.android.activity.AddPostActivity;
 import app.dalrito.android.activity.HomeActivity;
@@ -19,10 +22,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -167,16 +172,30 @@ public class HomeTest extends AppTestBase {
         assertTrue(AppSettings.getLastDurationForSectionSwitch() > recent);
     }
 
-    /** Job 20: night mode and language apply on every screen. */
+    /** Job 20: night mode draws dark and Hindi shows on every screen; the system's switch to night is stored. */
     @Test
     public void nightModeAndLanguageOnEachScreen() {
         AppSettings.setNightMode(true);
         AppSettings.setUserLanguage("hi");
-        for (Class<? extends Activity> type : List.of(SplashActivity.class, HomeActivity.class, SettingsActivity.class,
-                LoginActivity.class, AddPostActivity.class, WhatsAppStatusActivity.class)) {
-            Configuration config = Robolectric.buildActivity(type).setup().get().getResources().getConfiguration();
-            assertEquals(type.getSimpleName(), Configuration.UI_MODE_NIGHT_YES, config.uiMode & Configuration.UI_MODE_NIGHT_MASK);
-            assertEquals(type.getSimpleName(), "hi", config.getLocales().get(0).getLanguage());
+        Map<Class<? extends Activity>, Integer> screens = Map.of(SplashActivity.class, R.string.config_failed, HomeActivity.class, R.string.like,
+                SettingsActivity.class, R.string.logout, LoginActivity.class, R.string.sign_in, AddPostActivity.class, R.string.pick_file,
+                WhatsAppStatusActivity.class, R.string.status_empty);
+        for (Map.Entry<Class<? extends Activity>, Integer> screen : screens.entrySet()) {
+            Activity activity = Robolectric.buildActivity(screen.getKey()).setup().get();
+            String name = screen.getKey().getSimpleName(), text = activity.getString(screen.getValue());
+            Configuration config = activity.getResources().getConfiguration();
+            assertEquals(name, Configuration.UI_MODE_NIGHT_YES, config.uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            TypedValue background = new TypedValue();
+            activity.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+            assertTrue(name, Color.luminance(background.data) < 0.5f);
+            assertTrue(name + ": " + text, text.matches(".*[\\u0900-\\u097F].*"));
+            waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
         }
+        AppSettings.setNightMode(false);
+        ActivityController<HomeActivity> light = Robolectric.buildActivity(HomeActivity.class).setup();
+        Configuration night = new Configuration(light.get().getResources().getConfiguration());
+        night.uiMode = (night.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_YES;
+        light.configurationChange(night, light.get().getResources().getDisplayMetrics(), ActivityInfo.CONFIG_UI_MODE);
+        assertTrue(AppSettings.isNightMode());
     }
 }
