@@ -96,7 +96,7 @@ public class FeedPostTest extends AppTestBase {
         assertTrue(downloads.list()[0].endsWith(".jpeg"));
     }
 
-    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it and leaves no partial file. */
+    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it, leaves no partial file and keeps the last shared one. */
     @Test
     public void downloadVideoSharesToWhatsAppAndCancelStops() {
         List<Runnable> background = new ArrayList<>();
@@ -119,7 +119,8 @@ public class FeedPostTest extends AppTestBase {
         background.remove(0).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertFalse(shared.exists());
+        assertEquals(24, shared.length());
+        assertArrayEquals(new String[]{shared.getName()}, shared.getParentFile().list());
     }
 
     /** Job 12: idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */

@@ -59,7 +59,7 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             // download the file
             InputStream input = new BufferedInputStream(FirebasePerfUrlConnection.openStream(url), 8192);
 
-            outputStream = new FileOutputStream(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
+            outputStream = new FileOutputStream(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension + ".part");
 
             byte data[] = new byte[1024];
 
@@ -96,13 +96,15 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             //flushing output
             outputStream.flush();
             if (!isDownloading) {
-                File file = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
+                File file = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension + ".part");
                 file.delete();
             }
 
             //closing streams
             outputStream.close();
             input.close();
+            // Written beside the last shared file, which it replaces only once complete
+            if (outputFile != null) new File(outputFile.getPath() + ".part").renameTo(outputFile);
 
         } catch (IOException e) {
             DebugLog.INSTANCE.log("Error :", "" + e.getMessage());
