@@ -31,9 +31,10 @@ public abstract class AppCompatDelegate {
         if (sDefaultNightMode != MODE_NIGHT_YES && sDefaultNightMode != MODE_NIGHT_NO) return;
         Configuration config = new Configuration(res.getConfiguration());
         int night = sDefaultNightMode == MODE_NIGHT_YES ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
-        if ((config.uiMode & Configuration.UI_MODE_NIGHT_MASK) == night) return;
-        config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
-        res.updateConfiguration(config, res.getDisplayMetrics());
+        if ((config.uiMode & Configuration.UI_MODE_NIGHT_MASK) != night) {
+            config.uiMode = (config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | night;
+            res.updateConfiguration(config, res.getDisplayMetrics());
+        }
         // The theme resolves again under the new uiMode (res/values-night), as AppCompat's recreate would.
         Resources.Theme theme = res.newTheme();
         theme.applyStyle(activity.getThemeResId(), true);

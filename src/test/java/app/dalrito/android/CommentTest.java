@@ -1,6 +1,8 @@
 package app.dalrito.android;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +26,7 @@ public class CommentTest extends AppTestBase {
     private HomeActivity home;
     private CommentFragment comments;
 
-    /** Job 13: a post's comment button opens its comments, listed and paged (3 + 2) from the stand-in. */
+    /** Job 13: a post's comment button opens its comments on the theme's background, listed and paged (3 + 2) from the stand-in. */
     @Test
     public void commentsListedAndPaged() {
         open();
@@ -32,6 +34,9 @@ public class CommentTest extends AppTestBase {
         assertTrue(server.requests().contains("GET /api/comments/101/"));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /api/comments/101/?timestamp=")));
         assertTrue(find(comments.getView(), "Coffee first") != null);
+        TypedValue background = new TypedValue();
+        home.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertEquals(background.data, ((ColorDrawable) comments.getView().getBackground()).getColor());
     }
 
     /** Job 13: with a token, an empty box sends nothing and the typed comment is posted and shown first. */

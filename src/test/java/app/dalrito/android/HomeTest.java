@@ -172,7 +172,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(AppSettings.getLastDurationForSectionSwitch() > recent);
     }
 
-    /** Job 20: night mode draws dark and Hindi shows on every screen; the system's switch to night is stored. */
+    /** Job 20: night mode draws dark and Hindi shows on every screen; the system's switch to night is stored and redraws Home dark. */
     @Test
     public void nightModeAndLanguageOnEachScreen() {
         AppSettings.setNightMode(true);
@@ -197,5 +197,9 @@ public class HomeTest extends AppTestBase {
         night.uiMode = (night.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | Configuration.UI_MODE_NIGHT_YES;
         light.configurationChange(night, light.get().getResources().getDisplayMetrics(), ActivityInfo.CONFIG_UI_MODE);
         assertTrue(AppSettings.isNightMode());
+        shadowOf(Looper.getMainLooper()).idle();
+        TypedValue background = new TypedValue();
+        light.get().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.5f);
     }
 }

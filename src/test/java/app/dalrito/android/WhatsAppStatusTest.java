@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dalrito.android.activity.HomeActivity;
 import app.dalrito.android.activity.WhatsAppStatusActivity;
@@ -71,7 +72,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
     }
 
-    /** Job 17: the slideshow opens at the tapped status, shows the photo, swipes on, and back closes it. */
+    /** Job 17: the slideshow opens at the tapped status, shows the photo and its labelled actions, swipes on, and back closes it. */
     @Test
     public void slideShowOpensAtPositionAndSwipes() throws Exception {
         status("c.jpg", 1_000_000);
@@ -84,6 +85,9 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertTrue(photo.playerView.getVisibility() != View.VISIBLE);
         rv.j0(2);
         assertTrue(row(rv, 2).viewModel.url.endsWith("c.jpg"));
+        assertEquals(activity.getString(R.string.save), ((TextView) activity.findViewById(R.id.downloadBtn)).getText().toString());
+        assertEquals(activity.getString(R.string.whatsapp), ((TextView) activity.findViewById(R.id.whatsappBtn)).getText().toString());
+        assertEquals(activity.getString(R.string.share), ((TextView) activity.findViewById(R.id.shareBtn)).getText().toString());
         activity.findViewById(R.id.downloadBtn).performClick();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/c.jpg").exists());
         activity.findViewById(R.id.btnBack).performClick();
