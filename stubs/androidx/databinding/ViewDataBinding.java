@@ -29,6 +29,9 @@ public abstract class ViewDataBinding {
 
     public abstract void invalidateAll();
 
+    /** Whether a change of an observed local field needs a rebind; nothing observes fields here, so it is not called. */
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
+
     /** No property-change callbacks are ever registered here. */
     public void notifyPropertyChanged(int fieldId) {
     }

@@ -30,6 +30,11 @@ public class LoaderBinding extends LoaderBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 4:

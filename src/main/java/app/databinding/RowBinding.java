@@ -29,6 +29,11 @@ public class RowBinding extends RowBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 4:

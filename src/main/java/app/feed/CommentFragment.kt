@@ -40,6 +40,10 @@ class CommentFragment : BaseFragment() {
 
     private val emojiListener: TextCallback = object : TextCallback {
         override fun onText(emoji: String) {
+            if (AppSettings.getAccessToken() == null) {
+                startActivityForResult(Intent(activity, LoginActivity::class.java), 200)
+                return
+            }
             postComment(emoji)
         }
     }

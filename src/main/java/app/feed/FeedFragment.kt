@@ -25,6 +25,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -88,7 +89,8 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             val hasWritePermission: Boolean = ContextCompat.checkSelfPermission(fragment.activity!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             val psMissing: Boolean = !hasStoragePermission || !hasWritePermission
             if (psMissing.not()) {
-                val isImage: Boolean = ".gif" == extension || ".jpeg" == extension
+                // a gif is downloaded as it is: decoding it to a bitmap would share a still JPEG
+                val isImage: Boolean = ".jpeg" == extension
                 when (isImage) {
                     true  -> fragment.loadImage(url)
                     false -> {
@@ -327,7 +329,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         }
 
         override fun onSaveClick(post: Post?) {
-            val fileUrl = post?.fileList?.get(0)?.fileUrl
+            val fileUrl = post?.fileList?.firstOrNull()?.fileUrl
             if (null != this@FeedFragment.context) {
                 if(ContextCompat.checkSelfPermission(this@FeedFragment.context!!, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this@FeedFragment.context!!, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -350,9 +352,9 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         override fun onShareClick(post: Post?) {
             showActivityDialog()
             var imageUrl: String? = null
-            val fileUrl: String? = post?.fileList?.get(0)?.fileUrl
+            val fileUrl: String? = post?.fileList?.firstOrNull()?.fileUrl
             if (post?.postViewType == "TXV") {
-                imageUrl = post.fileList?.get(0)?.thumbnailUrl
+                imageUrl = post.fileList?.firstOrNull()?.thumbnailUrl
             } else imageUrl = fileUrl
             var postUrl: String? = AppSettings.getStorePostUrl()
             if (null != AppSettings.getStorePostUrl() && null != post?.postId)
@@ -432,12 +434,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 when (post.postViewType) {
                     "TXP" -> {
                         downloadMedia(
-                            this@FeedFragment, post.fileList?.get(0)?.fileUrl, if (post.fileList?.get(0)?.fileUrl!!.split(
+                            this@FeedFragment, post.fileList?.firstOrNull()?.fileUrl, if (post.fileList?.firstOrNull()?.fileUrl?.split(
                                     "."
-                                ).last() == "gif") ".gif" else ".jpeg"
+                                )?.last() == "gif") ".gif" else ".jpeg"
                         )
                     }
-                    "TXV" -> downloadMedia(this@FeedFragment, post.fileList?.get(0)?.fileUrl, ".mp4")
+                    "TXV" -> downloadMedia(this@FeedFragment, post.fileList?.firstOrNull()?.fileUrl, ".mp4")
                     else  -> return
                 }
             }
@@ -487,7 +489,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             post: Post?
         ) {
             if(post?.postViewType == "TXV") {
-                val fileUrl: String? = post.fileList?.get(0)?.fileUrl
+                val fileUrl: String? = post.fileList?.firstOrNull()?.fileUrl
                 imgPlayIcon.visibility = View.GONE
                 fileUrl?.let {
                     if(currentPlayIcon != null) {
@@ -548,6 +550,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             if(!(grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) return
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) return
+                return // asking again from here would be denied at once, over and over
             }
             downloadMedia(this, pendingMediaUrl, fileExtension)
         }
@@ -610,7 +613,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             DebugLog.instance.log(logTag, "Buffering - $playbackState")
             loaderView?.run {
-                this.visibility = when(playbackState == 6) {
+                this.visibility = when(playbackState == Player.STATE_BUFFERING) {
                     true -> View.VISIBLE
                     false -> View.GONE
                 }
@@ -646,14 +649,17 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         activity?.let {
             if(activity is BaseActivity && sectionId != null) {
                 AppExecutors.instance.diskExecutor.execute {
-                    val paginationModel = (activity as BaseActivity).getPaginationPoint(sectionId)
-                    this@FeedFragment.paginationModel = paginationModel
-                    when {
-                        L && null != this@FeedFragment.sectionId && !isSavePending -> {
-                            isSavePending = true
-                            this@FeedFragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.VISIBLE
-                            nextPage = null
-                            loadFeed(this@FeedFragment.sectionId, null)
+                    val paginationModel = (it as BaseActivity).getPaginationPoint(sectionId)
+                    // the view and the paging state belong to the main thread
+                    it.runOnUiThread {
+                        this@FeedFragment.paginationModel = paginationModel
+                        when {
+                            L && null != this@FeedFragment.sectionId && !isSavePending -> {
+                                isSavePending = true
+                                this@FeedFragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.VISIBLE
+                                nextPage = null
+                                loadFeed(this@FeedFragment.sectionId, null)
+                            }
                         }
                     }
                 }
@@ -771,7 +777,8 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     private fun saveImage(url: String) {
         try {
             val extension = url.split(".").last()
-            val isImage: Boolean = extension == "gif" || extension == "jpeg" || extension == "jpg"
+            // a gif goes to Downloads as it is, with its animation
+            val isImage: Boolean = extension == "jpeg" || extension == "jpg"
             when(isImage) {
                 true -> {
                     val requestBuilder: RequestBuilder<Bitmap> = Glide.with(this).asBitmap().load(url)
@@ -826,7 +833,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         val intent = Intent(Intent.ACTION_SEND)
         intent.setPackage("com.whatsapp")
         intent.putExtra(Intent.EXTRA_TEXT, AppSettings.getPostShareText())
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), requireContext().packageName + ".fileprovider", File(path)))
         intent.type = if (extension == ".gif") "image/gif" else "image/jpeg"
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {

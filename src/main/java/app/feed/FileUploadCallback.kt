@@ -15,7 +15,7 @@ class FileUploadCallback(private val fragment: SectionPickerFragment) : Callback
             return
         }
         createPost.fileIdList = arrayListOf(fileId)
-        createPost.postViewType = if (createPost.filePath?.endsWith(".mp4") == true) "TXV" else "TXP"
+        createPost.postViewType = if (createPost.filePath?.endsWith(".mp4", ignoreCase = true) == true) "TXV" else "TXP"
         fragment.submitPost(createPost)
     }
 

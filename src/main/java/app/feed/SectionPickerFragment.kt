@@ -123,9 +123,9 @@ class SectionPickerFragment : BaseFragment() {
                         if (createPost!!.filePath != null) {
                             val fileUris = createPost!!.filePath!!
                             val documentType =
-                                when (fileUris.split(".").last()) {
+                                when (fileUris.split(".").last().lowercase()) {
                                     "gif" -> "image/gif"
-                                    "jpg" -> "image/jpg"
+                                    "jpg", "jpeg" -> "image/jpeg"
                                     "mp4" -> "video/mp4"
                                     "png" -> "image/png"
                                     else -> null

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -160,7 +161,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     }
                 }
                 R.id.whatsappBtn -> {
-                    val url = mediaList!![position].url
+                    val url = mediaList?.get(position)?.url ?: return
                     try {
                         val sdCard: File? = context!!.getExternalFilesDir(null)
                         val destinationFileLocation = sdCard!!.absolutePath
@@ -171,17 +172,17 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                             destinationFileLocation + File.separator + uri.lastPathSegment;
                         val destinationFileFile = File(destinationFilePath)
                         if (file.exists()) {
-                            val fistInputStream = FileInputStream(file)
-                            val outputStream = FileOutputStream(destinationFileFile)
-                            val bytes = ByteArray(1024)
-                            var len = 0
-                            len = fistInputStream.read(bytes)
-                            while (len > 0) {
-                                outputStream.write(bytes, 0, len)
-                                len = fistInputStream.read(bytes)
+                            FileInputStream(file).use { fistInputStream ->
+                                FileOutputStream(destinationFileFile).use { outputStream ->
+                                    val bytes = ByteArray(1024)
+                                    var len = 0
+                                    len = fistInputStream.read(bytes)
+                                    while (len > 0) {
+                                        outputStream.write(bytes, 0, len)
+                                        len = fistInputStream.read(bytes)
+                                    }
+                                }
                             }
-                            fistInputStream.close()
-                            outputStream.close()
                             shareToWhatsapp(destinationFileFile)
                         }
                     } catch (e: NullPointerException) {
@@ -193,7 +194,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     }
                 }
                 R.id.downloadBtn -> {
-                    val url = mediaList!![position].url
+                    val url = mediaList?.get(position)?.url
                     if (url != null) {
                         try {
                             val uri = Uri.parse(url)
@@ -209,28 +210,30 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                             val destinationFileFile = File(destinationFilePath)
                             try {
                                 if (originalFileLocation.exists()) {
-                                    val fistInputStream = FileInputStream(originalFileLocation)
-                                    val outputStream = FileOutputStream(destinationFileFile)
-                                    val bytes = ByteArray(1024)
-                                    var len = fistInputStream.read(bytes)
-                                    while (len > 0) {
-                                        outputStream.write(bytes, 0, len)
-                                        len = fistInputStream.read(bytes)
+                                    FileInputStream(originalFileLocation).use { fistInputStream ->
+                                        FileOutputStream(destinationFileFile).use { outputStream ->
+                                            val bytes = ByteArray(1024)
+                                            var len = fistInputStream.read(bytes)
+                                            while (len > 0) {
+                                                outputStream.write(bytes, 0, len)
+                                                len = fistInputStream.read(bytes)
+                                            }
+                                        }
                                     }
                                     MediaScannerConnection.scanFile(activity,
                                         arrayOf(destinationFileFile.toString()),
                                         null,
                                         MediaScanListener())
-                                    fistInputStream.close()
-                                    outputStream.close()
                                     Toast.makeText(activity,
                                         getString(R.string.file_saved),
                                         Toast.LENGTH_LONG).show()
                                 }
                             } catch (e: NullPointerException) {
                                 e.printStackTrace()
+                                Toast.makeText(activity, getString(R.string.file_not_save), Toast.LENGTH_LONG).show()
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                                Toast.makeText(activity, getString(R.string.file_not_save), Toast.LENGTH_LONG).show()
                             }
 
                         } catch (e: Exception) {
@@ -282,7 +285,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                 }
             }
             position = arguments!!.getInt("position", 0)
-            smartRecyclerView.t(model.whatsappStatusList!!)
+            model.whatsappStatusList?.let { smartRecyclerView.t(it) }
         }
         try {
             smartRecyclerView.getRecyclerView()?.j0(position)
@@ -305,6 +308,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
 
     override fun onDestroyView() {
         pausePlayback()
+        player?.release()
         super.onDestroyView()
     }
 
@@ -343,9 +347,10 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
     }
 
     fun shareToWhatsapp(file: File) {
-        val uri = Uri.parse(file.absolutePath)//Image URI
+        val uri = FileProvider.getUriForFile(context!!, context!!.packageName + ".fileprovider", file)//Image URI
         val share = Intent()
         share.action = Intent.ACTION_SEND
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         share.putExtra(Intent.EXTRA_STREAM, uri)
         share.setPackage("com.whatsapp")
         share.type = "*/*"
@@ -375,12 +380,12 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
             else -> ""
         }
         if (subtype.isNotEmpty()) {
-            // SDK 35 takes videos only as video/* in MediaStore's Video, under DCIM, Movies or Pictures
+            // SDK 35 takes videos only as video/* in MediaStore's Video, under DCIM, Movies or Pictures, and images under DCIM or Pictures
             val isVideo = subtype == "mp4"
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, (if (isVideo) "video/" else "image/") + subtype)
 
             if (sdk >= 29) {
-                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, if (isVideo) Environment.DIRECTORY_MOVIES else "Android/data")
+                contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, if (isVideo) Environment.DIRECTORY_MOVIES else Environment.DIRECTORY_PICTURES)
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1)
             }
 
@@ -397,6 +402,9 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     it.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // an entry that could not be written is neither kept nor shared
+                    context!!.contentResolver.delete(uri, null, null)
+                    throw e
                 }
             }
 
@@ -434,17 +442,17 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                     val destinationFilePath = destinationFileLocation + File.separator + uri.lastPathSegment;
                     val destinationFileFile = File(destinationFilePath)
                     if (file.exists()) {
-                        val fistInputStream = FileInputStream(file)
-                        val outputStream = FileOutputStream(destinationFileFile)
-                        val bytes = ByteArray(1024)
-                        var len = 0
-                        len = fistInputStream.read(bytes)
-                        while (len > 0) {
-                            outputStream.write(bytes, 0, len)
-                            len = fistInputStream.read(bytes)
+                        FileInputStream(file).use { fistInputStream ->
+                            FileOutputStream(destinationFileFile).use { outputStream ->
+                                val bytes = ByteArray(1024)
+                                var len = 0
+                                len = fistInputStream.read(bytes)
+                                while (len > 0) {
+                                    outputStream.write(bytes, 0, len)
+                                    len = fistInputStream.read(bytes)
+                                }
+                            }
                         }
-                        fistInputStream.close()
-                        outputStream.close()
                         fragment.shareMediaFile(destinationFileFile.absolutePath, imageExtension)
                     }
                 } catch (e: NullPointerException) {

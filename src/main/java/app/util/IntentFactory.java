@@ -25,10 +25,10 @@ public final class IntentFactory {
         if (!(queryLong == null || queryLong.length() == 0)) {
             Intrinsics.f(intent, "intent");
             Intrinsics.f(queryLong, "queryLong");
-            // queryLong holds key=value pairs joined by '&'
+            // queryLong holds key=value pairs joined by '&'; a value keeps any further '='
             for (final String str : e.w(queryLong, new String[]{"&"}, false, 0, 6)) {
-                List<String> items = e.w(str, new String[]{"="}, false, 0, 6);
-                intent.putExtra(items.get(0), items.get(1));
+                List<String> items = e.w(str, new String[]{"="}, false, 2, 2);
+                if (items.size() == 2) intent.putExtra(items.get(0), items.get(1));
             }
         }
 

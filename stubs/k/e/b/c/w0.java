@@ -116,6 +116,11 @@ public class w0 implements Player {
         setState(playWhenReady, STATE_IDLE);
     }
 
+    public void release() {
+        stop(true);
+        listeners.clear();
+    }
+
     public void i0(boolean playWhenReady) {
         setPlayWhenReady(playWhenReady);
     }

@@ -54,6 +54,7 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
             if (post != null && post.adId != null) {
 
                 // start view binding logic
+                if (frameLayout.getChildAt(0) instanceof AdView) ((AdView) frameLayout.getChildAt(0)).destroy();
                 frameLayout.removeAllViews();
                 AdView adView = new AdView(frameLayout.getContext());
                 String adSize = post.bannerSize;
@@ -109,6 +110,11 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
                 // end view binding logic
             }
         }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

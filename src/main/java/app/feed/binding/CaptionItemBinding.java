@@ -31,6 +31,11 @@ public class CaptionItemBinding extends CaptionBinding implements ViewClickListe
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         if (4 == variableId) {

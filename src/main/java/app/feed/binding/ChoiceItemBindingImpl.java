@@ -121,6 +121,11 @@ public class ChoiceItemBindingImpl extends AvatarBinding implements ViewClickLis
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {

@@ -95,7 +95,7 @@ public class FeedCardBinding extends FeedCardBaseBinding {
             if (item != null &&
                     h_2.a(item.postViewType, "TXP")) {
                 List<FileModel> fileList = item.fileList;
-                if (fileList != null)
+                if (fileList != null && !fileList.isEmpty())
                     fileModel = fileList.get(0);
 
                 if (fileModel != null) {
@@ -143,6 +143,18 @@ public class FeedCardBinding extends FeedCardBaseBinding {
         }
         ViewDataBinding.executeBindingsOn(this.header);
         ViewDataBinding.executeBindingsOn(this.socialBar);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local fields 0..1 are the included bindings; a change of the whole (fieldId 0) marks dirty bit 1 << localFieldId.
+        if (localFieldId < 2 && fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
     }
 
     @Override

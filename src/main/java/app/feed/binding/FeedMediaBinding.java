@@ -97,6 +97,11 @@ public class FeedMediaBinding extends PhotoViewBaseBinding implements ViewClickL
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         if (4 == variableId) {

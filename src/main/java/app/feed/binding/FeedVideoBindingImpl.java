@@ -155,6 +155,18 @@ public class FeedVideoBindingImpl extends FeedVideoBinding implements ViewClickL
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local fields 0..1 are the included bindings; a change of the whole (fieldId 0) marks dirty bit 1 << localFieldId.
+        if (localFieldId < 2 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {

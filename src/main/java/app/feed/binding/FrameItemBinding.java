@@ -49,6 +49,11 @@ public class FrameItemBinding extends BaseItemBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

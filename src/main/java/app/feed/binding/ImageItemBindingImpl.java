@@ -71,7 +71,8 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ViewClickL
         if ((dirtyFlags & 0x5L) != 0) {
 
             Context context = this.icon.getContext();
-            this.icon.setImageDrawable(context.getDrawable(iconRes));
+            // no nav item leaves the icon id 0: no icon
+            this.icon.setImageDrawable(iconRes != 0 ? context.getDrawable(iconRes) : null);
 
 
             PostViewBindings.setTextResource(this.mboundView2, textRes);
@@ -98,6 +99,11 @@ public class ImageItemBindingImpl extends ImageItemBinding implements ViewClickL
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -149,6 +149,8 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
         }
     }
 
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (4 == variableId) {
             setItem(variable as Post?)

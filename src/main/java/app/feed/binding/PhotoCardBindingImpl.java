@@ -95,6 +95,11 @@ public class PhotoCardBindingImpl extends PhotoCardBaseBinding implements ViewCl
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableIndex, Object variable) {
 
         if (4 == variableIndex) {

@@ -92,6 +92,18 @@ public class PostMainBindingImpl extends PostMainBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the included profile binding; a change of the whole (fieldId 0) marks dirty bit 0x1.
+        if (localFieldId < 1 && fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableIndex,
                                Object variable) {
 

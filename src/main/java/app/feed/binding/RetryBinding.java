@@ -44,6 +44,11 @@ public class RetryBinding extends RetryBaseBinding implements ViewClickListener.
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         if (4 == variableId) {

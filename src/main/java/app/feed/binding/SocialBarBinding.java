@@ -186,6 +186,11 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         if (4 == variableId) {

@@ -81,7 +81,8 @@ public class SwitchItemBindingImpl extends SwitchItemBinding implements ViewClic
         if ((dirtyFlags & 0x5L) != 0) {
 
             Context context = this.icon.getContext();
-            this.icon.setImageDrawable(context.getDrawable(iconRes));
+            // no nav item leaves the icon id 0: no icon
+            this.icon.setImageDrawable(iconRes != 0 ? context.getDrawable(iconRes) : null);
 
 
             PostViewBindings.setTextResource(this.mboundView2, textRes);
@@ -112,6 +113,11 @@ public class SwitchItemBindingImpl extends SwitchItemBinding implements ViewClic
             mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override

@@ -77,6 +77,11 @@ public class UserProfileBinding extends ProfileBaseBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean isVariableSet = true;
         if (4 == variableId) {

@@ -120,6 +120,11 @@ public class VideoCardBindingImpl extends VideoCardBaseBinding implements ViewCl
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableIndex, Object variable) {
 
         if (4 == variableIndex) {

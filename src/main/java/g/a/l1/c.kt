@@ -6,12 +6,11 @@ import android.os.Looper
 
 object c {
 
-  init {
-    // Dispatcher on the main looper; stays null when it cannot be created
-    val mainDispatcher: b? = runCatching {
-      g.a.l1.a(a(Looper.getMainLooper(), true), null, false)
-    }.getOrNull()
-  }
+  // Dispatcher on the main looper; stays null when it cannot be created
+  @JvmField
+  val mainDispatcher: b? = runCatching {
+    g.a.l1.a(a(Looper.getMainLooper(), true), null, false)
+  }.getOrNull()
 
   /**
    * Try to create a new [Handler] instance, using [Handler.createAsync] or a

@@ -18,6 +18,8 @@ import app.dalrito.android.util2.AppSettings;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import org.junit.Test;
@@ -99,16 +101,7 @@ public class AccountPostTest extends AppTestBase {
     @Test
     public void addPostWithPickedVideo() throws Exception {
         byte[] bytes = {0, 0, 0, 8, 'f', 't', 'y', 'p', 1, 2};
-        Uri picked = Uri.parse("content://picker/document/7");
-        ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public String getType(Uri uri) { return "video/mp4"; }
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String selection, String[] args) { return 0; }
-            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        });
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
+        Uri picked = picker("content://picker/document/7", "video/mp4", bytes);
         AddPostActivity add = compose(picked, null);
         pick(add, "Trending");
         add.findViewById(R.id.btnAddPost).performClick();
@@ -118,6 +111,31 @@ public class AccountPostTest extends AppTestBase {
         String url = fileUrl(first);
         assertArrayEquals(bytes, server.file(url.substring(url.lastIndexOf('/') + 1)));
         assertTrue(server.requests().indexOf("POST /api/post-file/") < server.requests().indexOf("POST /api/post/"));
+    }
+
+    /** Job 16: a picked file of a MIME type the app does not map is copied under its name's extension, not left as the provider's path. */
+    @Test
+    public void pickedFileOfUnmappedTypeIsCopied() throws Exception {
+        byte[] bytes = {1, 2, 3};
+        AddPostActivity add = compose(picker("content://picker/document/photo.JPG", "image/jpg", bytes), null);
+        File copy = new File(((EditText) add.findViewById(R.id.etFilePath)).getText().toString());
+        assertEquals("JPG", copy.getName().substring(copy.getName().lastIndexOf('.') + 1));
+        assertArrayEquals(bytes, Files.readAllBytes(copy.toPath()));
+    }
+
+    /** A document provider that answers with the given type and bytes, as a file picker's does. */
+    private static Uri picker(String uri, String type, byte[] bytes) {
+        ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public String getType(Uri uri) { return type; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        Uri picked = Uri.parse(uri);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
+        return picked;
     }
 
     private AddPostActivity compose(Uri picked, String url) throws Exception {

@@ -2,12 +2,14 @@ package app.dalrito.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.dalrito.android.network.ApiFactory;
 import app.dalrito.android.util2.AppSettings;
+import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +61,15 @@ public abstract class AppTestBase {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The bytes behind the intent's stream, read through its content URI as the receiving app reads them. */
+    protected static byte[] read(Activity activity, Intent intent) throws Exception {
+        Uri stream = intent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
+            return in.readAllBytes();
+        }
     }
 
     /** Waits for the activity to start the given one and creates it from that intent. */

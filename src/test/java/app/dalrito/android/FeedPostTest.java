@@ -2,6 +2,7 @@ package app.dalrito.android;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -12,9 +13,13 @@ import app.dalrito.android.activity.LoginActivity;
 import app.dalrito.android.model.Post;
 import app.dalrito.android.network.ApiFactory;
 import app.dalrito.android.util2.AppSettings;
+import app.feed.FeedFragment;
 import app.feed.binding.FeedVideoBindingImpl;
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView;
+import com.sun.net.httpserver.HttpServer;
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -22,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -85,33 +92,42 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(AppSettings.getPostShareText(), parts[1]);
     }
 
-    /** Job 9: Save asks for storage (200) and writes the image into Downloads. */
+    /** Job 9: Save asks for storage (200) and writes the image into Downloads; a gif is handed to the download manager as served. */
     @Test
     public void saveImageWritesToDownloads() {
         HomeActivity home = home();
-        click(trending(home).recyclerView.G(0).itemView, "Save");
+        RecyclerView rv = trending(home).recyclerView;
+        click(rv.G(0).itemView, "Save");
         grant(home, 200);
         File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         waitFor(() -> downloads.list() != null && downloads.list().length == 1);
         assertTrue(downloads.list()[0].endsWith(".jpeg"));
+        rv.j0(3);
+        click(rv.G(4).itemView, "Save");
+        ShadowDownloadManager manager = shadowOf(home.getSystemService(DownloadManager.class));
+        assertEquals(1, manager.getRequestCount());
+        assertEquals(server.baseUrl() + "media/mine.gif", shadowOf(manager.getRequest(0)).getUri().toString());
     }
 
-    /** Job 10: WhatsApp on a video asks for storage (102), downloads with a dialog, then sends the file to WhatsApp; Cancel stops it, leaves no partial file and keeps the last shared one. */
+    /** Job 10: WhatsApp on a video asks for storage (102), not again at once when denied; granted, it downloads with a dialog and sends the file to WhatsApp; Cancel stops it, leaves no partial file and keeps the last shared one. */
     @Test
-    public void downloadVideoSharesToWhatsAppAndCancelStops() {
+    public void downloadVideoSharesToWhatsAppAndCancelStops() throws Exception {
         List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         HomeActivity home = home();
         RecyclerView rv = trending(home).recyclerView;
         click(rv.G(1).itemView, "WhatsApp");
+        PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
+        click(rv.G(1).itemView, "WhatsApp");
         grant(home, 102);
         background.remove(0).run();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        assertEquals("com.whatsapp", next[0].getPackage());
-        assertEquals("video/mp4", next[0].getType());
-        File shared = new File(next[0].getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        assertEquals(24, shared.length());
+        Intent sent = sent(home);
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("video/mp4", sent.getType());
+        assertEquals(24, read(home, sent).length);
+        File shared = new File(home.getExternalFilesDir(null), ".WhatsappFile.mp4");
         click(rv.G(1).itemView, "WhatsApp");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel_button).performClick();
@@ -121,6 +137,29 @@ public class FeedPostTest extends AppTestBase {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(24, shared.length());
         assertArrayEquals(new String[]{shared.getName()}, shared.getParentFile().list());
+    }
+
+    /** Job 10: a gif is shared as served, not re-encoded; a download the server sends with no length is shared too. */
+    @Test
+    public void gifAndUnknownLengthDownloadsAreShared() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        HomeActivity home = home();
+        RecyclerView rv = trending(home).recyclerView;
+        rv.j0(3);
+        click(rv.G(4).itemView, "WhatsApp");
+        grant(home, 102);
+        background.remove(0).run();
+        Intent gif = sent(home);
+        assertEquals("image/gif", gif.getType());
+        assertArrayEquals(new URL(server.baseUrl() + "media/mine.gif").openStream().readAllBytes(), read(home, gif));
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/", ex -> { ex.sendResponseHeaders(200, 0); ex.getResponseBody().write(new byte[24]); ex.close(); });
+        chunked.start();
+        FeedFragment.Helpers.downloadMedia(feed(home), "http://127.0.0.1:" + chunked.getAddress().getPort() + "/clip.mp4", ".mp4");
+        background.remove(0).run();
+        chunked.stop(0);
+        assertEquals(24, read(home, sent(home)).length);
     }
 
     /** Job 12: idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */
@@ -133,15 +172,26 @@ public class FeedPostTest extends AppTestBase {
         assertSame(home.getPlayer(), video.videoPlayer.getPlayer());
         assertTrue(home.getPlayer().getPlayWhenReady());
         boolean audio = AppSettings.isAudioEnabled();
+        assertEquals(audio ? 1f : 0f, home.getPlayer().getVolume(), 0f);
         video.rightButton.performClick();
         assertEquals(!audio, AppSettings.isAudioEnabled());
-        assertEquals(AppSettings.isAudioEnabled() ? 0f : 1f, home.getPlayer().getVolume(), 0f);
+        assertEquals(AppSettings.isAudioEnabled() ? 1f : 0f, home.getPlayer().getVolume(), 0f);
         home.getPlayer().seekTo(0, 5000);
         list.recyclerView.j0(5);
         assertEquals(5000, list.getItems().get(1).getSeekPosition());
         assertEquals(0, home.getPlayer().getCurrentPosition());
         list.recyclerView.j0(1);
         assertEquals(5000, home.getPlayer().getCurrentPosition());
+        home.recreate(); // the destroyed screen releases its player
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(home.getPlayer());
+    }
+
+    /** Waits for the activity the screen starts, e.g. the send to WhatsApp. */
+    static Intent sent(HomeActivity home) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     static void grant(HomeActivity home, int code) {

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dalrito.android.activity.HomeActivity;
@@ -23,7 +24,9 @@ import app.model.LoaderItem;
 import app.viewholder.ItemViewHolder;
 import com.kickhead.camscanner.database.AppDatabase;
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView;
+import i.l.DataBindingUtil;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
@@ -56,6 +59,22 @@ public class FeedTest extends AppTestBase {
         waitFor(() -> list.W.items.size() == 6);
         assertEquals(List.of("GET /api/feed/?feed_section_id=1", PAGE2), section1Loads());
         assertFalse(list.W.items.stream().anyMatch(i -> i instanceof LoaderItem));
+    }
+
+    /** Job 5: a photo or a video post whose file list is empty binds as a card without its media. */
+    @Test
+    public void postsWithEmptyFileListBind() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (String type : new String[]{"TXP", "TXV"}) {
+            Post post = new Post();
+            post.postViewType = type;
+            post.setCreatedOn("2024-05-01T10:00:00.000Z");
+            post.fileList = new ArrayList<>();
+            ViewDataBinding row = DataBindingUtil.inflate(home.getLayoutInflater(), type.equals("TXP") ? R.layout.item_feed : R.layout.item_feed_video, null, false);
+            row.setVariable(4, post);
+            row.executePendingBindings();
+            if (row instanceof FeedCardBinding) assertEquals(View.GONE, ((FeedCardBinding) row).image.getVisibility());
+        }
     }
 
     /** Job 5: pulling down clears the list and loads it again from the first page. */

@@ -2,6 +2,7 @@ package app.dalrito.android;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -94,7 +96,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SlideShowFragment"));
     }
 
-    /** Job 17: share opens the send chooser, WhatsApp (button and long press) targets com.whatsapp, download saves to Pictures. */
+    /** Job 17: share puts the image in MediaStore's Pictures and opens the send chooser, WhatsApp (button and long press) sends the file through the app's content URI, download saves to Pictures. */
     @Test
     public void shareWhatsAppAndDownload() throws Exception {
         File source = status("pic.jpg", 1_000_000);
@@ -106,10 +108,11 @@ public class WhatsAppStatusTest extends AppTestBase {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Environment.DIRECTORY_PICTURES, shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues().get(MediaStore.MediaColumns.RELATIVE_PATH));
         activity.findViewById(R.id.whatsappBtn).performClick();
         Intent whatsapp = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(new File(activity.getExternalFilesDir(null), "pic.jpg").getPath(), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertArrayEquals(Files.readAllBytes(source.toPath()), read(activity, whatsapp));
         activity.findViewById(R.id.downloadBtn).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(), "Pictures/pic.jpg");
         assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(saved.toPath()));
@@ -120,7 +123,12 @@ public class WhatsAppStatusTest extends AppTestBase {
         Intent[] sent = new Intent[1];
         waitFor(() -> (sent[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals("com.whatsapp", sent[0].getPackage());
-        assertEquals(new File(activity.getExternalFilesDir(null), "pic.jpg"), new File(((android.net.Uri) sent[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath()));
+        assertArrayEquals(Files.readAllBytes(source.toPath()), read(activity, sent[0]));
+        assertTrue(source.delete()); // a status gone since the list was made is not sent
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** Job 17: a video status plays on the player with its overlay hidden, resumes where it was after a swipe away and back, and is shared as a video. */

@@ -29,8 +29,9 @@ class AddPostActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode == PICK_FILE && resultCode == Activity.RESULT_OK && uri != null) {
-            // A picker answers with content://: copy it into the cache folder under its MIME type's extension.
+            // A picker answers with content://: copy it into the cache folder under its MIME type's extension, else its name's.
             val extension = mapOf("image/jpeg" to "jpg", "image/png" to "png", "image/gif" to "gif", "video/mp4" to "mp4")[contentResolver.getType(uri)]
+                ?: uri.lastPathSegment?.substringAfterLast('.', "")
             val path = if (extension == null) uri.path else File(cacheDir, "picked.$extension").apply {
                 contentResolver.openInputStream(uri)!!.use { input -> outputStream().use { input.copyTo(it) } }
             }.path

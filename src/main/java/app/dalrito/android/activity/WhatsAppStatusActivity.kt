@@ -1,12 +1,12 @@
 package app.dalrito.android.activity
 
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.ListView
+import androidx.core.content.FileProvider
 import app.dalrito.android.R
 import app.dalrito.android.base.BaseActivity
 import app.dalrito.android.model.MediaItem
@@ -59,7 +59,7 @@ class WhatsAppStatusActivity : BaseActivity() {
         val intent = Intent(Intent.ACTION_SEND)
         intent.setPackage("com.whatsapp")
         intent.type = if (mediaType == "TXV") "video/mp4" else "image/*"
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "$packageName.fileprovider", File(path)))
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(intent)
     }

@@ -166,8 +166,8 @@ open class BaseActivity : AppCompatActivity() {
     updateMuteIcon(muteUnmuteImg, AppSettings.isAudioEnabled())
   }
 
-  fun updateMuteIcon(muteUnmuteImg: ImageView?, isMuteState: Boolean) {
-    if (!isMuteState) {
+  fun updateMuteIcon(muteUnmuteImg: ImageView?, isAudioEnabled: Boolean) {
+    if (isAudioEnabled) {
       muteUnmuteImg?.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_speaker))
       player?.volume = 1f
     } else {
@@ -258,6 +258,8 @@ open class BaseActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     showAdOnLoad = false
+    player?.release()
+    player = null
     super.onDestroy()
   }
 }

@@ -9,7 +9,8 @@ import retrofit2.Response
 
 class HomeRegisterCallback : Callback<String> {
     override fun onResponse(call: Call<String>, response: Response<String>) {
-        val installId = response.body()?.let { JSONObject(it).optString("install_id") }
+        // a body that is not JSON carries no install id
+        val installId = response.body()?.let { runCatching { JSONObject(it).optString("install_id") }.getOrNull() }
         if (!installId.isNullOrBlank()) {
             AppSettings.setInstallID(installId)
         }

@@ -32,6 +32,7 @@ public class DownloadDialog {
     public void setProgress(final int progress) {
         progressBar = dialog.findViewById(R.id.progress_horizontal);
         percentText = dialog.findViewById(R.id.tvPercent);
+        if (progressBar == null || percentText == null) return; // the dialog could not be shown
         progressBar.setProgress(progress);
         ((BaseActivity) context).runOnUiThread(new Runnable() {
             @Override
@@ -54,7 +55,7 @@ public class DownloadDialog {
 
         }
         cancelButton = dialog.findViewById(R.id.cancel_button);
-        cancelButton.setOnClickListener(new CancelButtonListener(this));
+        if (cancelButton != null) cancelButton.setOnClickListener(new CancelButtonListener(this));
     }
 
 }

@@ -9,6 +9,8 @@ import app.dalrito.android.base.BaseActivity;
 import app.callback.ActionCallback;
 import app.feed.FeedFragment;
 
+import androidx.core.content.FileProvider;
+
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.BufferedInputStream;
@@ -72,7 +74,8 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
                     // publishing the progress....
 
 
-                    int progressDone = (int) (total * 100 / lenghtOfFile);
+                    // a server that sends no length (-1) shows no progress
+                    int progressDone = lenghtOfFile > 0 ? (int) (total * 100 / lenghtOfFile) : 0;
                     publishProgress(Math.min(progressDone, 100));
                     if (Math.min(progressDone, 100) > 98) {
                         try {
@@ -93,6 +96,11 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
                 }
             }
 
+            // with no length the file is complete once the stream ends
+            if (lenghtOfFile <= 0 && isDownloading) {
+                outputFile = new File(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + dateString + extension);
+            }
+
             //flushing output
             outputStream.flush();
             if (!isDownloading) {
@@ -107,6 +115,7 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
             if (outputFile != null) new File(outputFile.getPath() + ".part").renameTo(outputFile);
 
         } catch (IOException e) {
+            outputFile = null; // a failed download is not shared
             DebugLog.INSTANCE.log("Error :", "" + e.getMessage());
             ((BaseActivity) context).runOnUiThread(new HideDialogRunnable(this));
             e.printStackTrace();
@@ -130,10 +139,10 @@ public class DownloadMediaTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String aVoid) {
-        if (extension.equals(".gif")) {
+        if (extension.equals(".gif") && outputFile != null) {
             fragment.sendWhatsAppIntent(outputFile.getAbsolutePath(), extension);
         } else if (outputFile != null) {
-            Uri videoUrl = Uri.parse(outputFile.getAbsolutePath());
+            Uri videoUrl = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", outputFile);
 
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
             whatsappIntent.setType("text/plain");

@@ -27,7 +27,7 @@ public final class PostViewBindings {
       view.setVisibility(View.VISIBLE);
       String thumbnailUrl = null;
       List<FileModel> fileList = post.getFileList();
-      if (fileList != null) {
+      if (fileList != null && !fileList.isEmpty()) {
         FileModel file = fileList.get(0);
         if (file != null) {
           thumbnailUrl = file.getThumbnailUrl();
@@ -71,7 +71,8 @@ public final class PostViewBindings {
   @BindingAdapter("drawable")
   public static void setTextResource(TextView view, int resource) {
     DebugLog.INSTANCE.log("loadStringDrawable", resource + "");
-    view.setText(resource);
+    // resource 0 (no item bound) is no text
+    if (resource != 0) view.setText(resource); else view.setText(null);
   }
 
   @BindingAdapter("html")

@@ -56,7 +56,9 @@ public class WhatsAppShareTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected void onPostExecute(String aVoid) {
-        activity.sendWhatsAppIntent(savedFile.getAbsolutePath(), mediaType);
+        if (savedFile != null) {
+            activity.sendWhatsAppIntent(savedFile.getAbsolutePath(), mediaType);
+        }
     }
 
     public final void copyFile(String source, String fileName) {
@@ -64,20 +66,20 @@ public class WhatsAppShareTask extends AsyncTask<String, Integer, String> {
             String targetDir = activity.getExternalFilesDir(null).getAbsolutePath();
             File sourceLocation = new File(source);
             File targetLocation = new File(targetDir, fileName);
-            savedFile = targetLocation;
             if (sourceLocation.exists()) {
 
-                InputStream in = new FileInputStream(sourceLocation);
-                OutputStream out = new FileOutputStream(targetLocation);
+                try (InputStream in = new FileInputStream(sourceLocation);
+                     OutputStream out = new FileOutputStream(targetLocation)) {
 
-                // Copy the bits from input stream to output stream
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    // Copy the bits from input stream to output stream
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
+                // only a whole copy is shared
+                savedFile = targetLocation;
             }
         } catch (NullPointerException e) {
             e.printStackTrace();
