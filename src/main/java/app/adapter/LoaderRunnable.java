@@ -2,7 +2,7 @@ package app.adapter;
 
 import app.listener.SmartRecyclerListener;
 
-import n.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoaderRunnable implements Runnable {
     public final SmartRecyclerAdapter adapter;
@@ -18,7 +18,7 @@ public final class LoaderRunnable implements Runnable {
         this.adapter.addLoader();
         SmartRecyclerListener smartRecyclerViewListener = this.adapter.listener;
         if (smartRecyclerViewListener == null) {
-            Intrinsics.j("smartRecyclerViewListener");
+            Intrinsics.throwUninitializedPropertyAccessException("smartRecyclerViewListener");
             throw null;
         }
         smartRecyclerViewListener.onLoadMore();

@@ -18,11 +18,12 @@ import i.b.c.h_2;
 import i.l.DataBindingUtil;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
-import n.l.k_2;
-import n.q.c.Intrinsics;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
 
 public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     public final h_2 activity;
@@ -46,12 +47,12 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     public final void removeLoader() {
-        n.s.a indices = n.s.d.b(this.items.size() - 1, 0);
+        IntProgression indices = RangesKt.downTo(this.items.size() - 1, 0);
         List tmp = new ArrayList(CollectionUtils.collectionCapacity(indices, 10));
-        Iterator index = indices.iterator();
+        IntIterator index = indices.iterator();
 
-        while (((n.s.b) index).f) {
-            int item = ((k_2) index).b();
+        while (index.hasNext()) {
+            int item = index.nextInt();
             Object loaderItem = this.items.get(item);
             tmp.add(loaderItem);
         }
@@ -82,7 +83,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     @Override
     public void e(RecyclerView.b0 viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         if (this.activity != null && position >= this.a() - 3 && !this.loading) {
             this.activity.getWindow().getDecorView().getHandler().post(new LoaderRunnable(this));
         }
@@ -103,13 +104,13 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
 
     @Override
     public RecyclerView.b0 f(ViewGroup parent, int type) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Integer layout = this.layoutResId;
         if (layout == null) {
             SmartRecyclerListener<T> smartRecyclerViewListener = this.listener;
             if (smartRecyclerViewListener == null) {
-                Intrinsics.j("smartRecyclerViewListener");
+                Intrinsics.throwUninitializedPropertyAccessException("smartRecyclerViewListener");
                 throw null;
             }
             layout = smartRecyclerViewListener.getLayoutResId(type);
@@ -117,18 +118,18 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
 
         // -67 marks the loader row
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, type == -67 ? R.layout.item_loader : layout, parent, false);
-        Intrinsics.b(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
         return new ItemViewHolder<>(binding, this.viewModel, this.lifecycleOwner);
     }
 
     @Override
     public void g(RecyclerView.b0 viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         ItemClickListener<T> itemClickListener = this.clickListener;
         if (itemClickListener != null) {
             View itemView = holder.a_4;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemClickListener.onItemAttached(holder, itemView, holder.e());
         }
     }
@@ -136,11 +137,11 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     @Override
     public void h(RecyclerView.b0 viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         ItemClickListener<T> itemClickListener = this.clickListener;
         if (itemClickListener != null) {
             View itemView = holder.a_4;
-            Intrinsics.b(itemView, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
             itemClickListener.onItemDetached(holder, itemView, holder.e());
         }
     }
@@ -156,7 +157,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
             }
             SmartRecyclerListener<T> smartRecyclerViewListener = this.listener;
             if (smartRecyclerViewListener == null) {
-                Intrinsics.j("smartRecyclerViewListener");
+                Intrinsics.throwUninitializedPropertyAccessException("smartRecyclerViewListener");
                 throw null;
             }
             return smartRecyclerViewListener.getItemType((T) this.items.get(position));
@@ -167,7 +168,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     public int a() {
         if (this.listener != null) {
             if (this.listener == null) {
-                Intrinsics.j("smartRecyclerViewListener");
+                Intrinsics.throwUninitializedPropertyAccessException("smartRecyclerViewListener");
                 throw null;
             }
 

@@ -7,8 +7,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import n.q.c.Intrinsics;
-import n.q.c.f;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class AppExecutors {
     public static AppExecutors instance;
@@ -30,7 +30,7 @@ public final class AppExecutors {
      */
     public final Executor mainExecutor;
 
-    public AppExecutors(Executor diskExecutor, Executor networkExecutor, Executor mainExecutor, f marker) {
+    public AppExecutors(Executor diskExecutor, Executor networkExecutor, Executor mainExecutor, DefaultConstructorMarker marker) {
         this.diskExecutor = diskExecutor;
         this.networkExecutor = networkExecutor;
         this.mainExecutor = mainExecutor;
@@ -41,9 +41,9 @@ public final class AppExecutors {
             synchronized (lock) {
                 if (instance == null) {
                     ExecutorService diskService = Executors.newSingleThreadExecutor();
-                    Intrinsics.d(diskService, "Executors.newSingleThreadExecutor()");
+                    Intrinsics.checkNotNullExpressionValue(diskService, "Executors.newSingleThreadExecutor()");
                     ExecutorService networkService = Executors.newFixedThreadPool(3);
-                    Intrinsics.d(networkService, "Executors.newFixedThreadPool(3)");
+                    Intrinsics.checkNotNullExpressionValue(networkService, "Executors.newFixedThreadPool(3)");
                     instance = new AppExecutors(
                             diskService,
                             networkService,
@@ -54,7 +54,7 @@ public final class AppExecutors {
             }
         }
         AppExecutors result = instance;
-        Intrinsics.c(result);
+        Intrinsics.checkNotNull(result);
         return result;
     }
 
@@ -63,7 +63,7 @@ public final class AppExecutors {
 
         @Override
         public void execute(Runnable command) {
-            Intrinsics.e(command, "command");
+            Intrinsics.checkNotNullParameter(command, "command");
             this.handler.post(command);
         }
     }

@@ -4,52 +4,52 @@ import android.content.Context;
 
 import app.prefs.ProfileStore;
 
-import n.q.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePrefs {
     public static final ProfilePrefs instance = null;
 
     static {
-        Intrinsics.b(ProfilePrefs.class.getSimpleName(), "javaClass.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(ProfilePrefs.class.getSimpleName(), "javaClass.simpleName");
     }
 
     public static final String getFullName(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String key = "profile_full_name";
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return store.preferences.getString(key, "");
     }
 
     public static final void setFullName(Context context, String installId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(installId, "installId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(installId, "installId");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -57,42 +57,42 @@ public final class ProfilePrefs {
     }
 
     public static final String getLastName(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String key = "profile_last_name";
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return store.preferences.getString(key, "");
     }
 
     public static final void setLastName(Context context, String installId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(installId, "installId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(installId, "installId");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -100,42 +100,42 @@ public final class ProfilePrefs {
     }
 
     public static final String getName(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         String key = "profile_name";
-        Intrinsics.f(key, "key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         return store.preferences.getString(key, "");
     }
 
     public static final void setName(Context context, String installId) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(installId, "installId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(installId, "installId");
         if (ProfileStore.instance == null) {
             synchronized (ProfileStore.class) {
                 if (ProfileStore.instance == null) {
                     Context applicationContext = context.getApplicationContext();
-                    Intrinsics.b(applicationContext, "context.applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext, "context.applicationContext");
                     ProfileStore.instance = new ProfileStore(applicationContext, null);
                 }
             }
         }
         ProfileStore store = ProfileStore.instance;
         if (store == null) {
-            Intrinsics.i();
+            Intrinsics.throwNpe();
             throw null;
         }
 

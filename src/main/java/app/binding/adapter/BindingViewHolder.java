@@ -3,7 +3,7 @@ package app.binding.adapter;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindingViewHolder<T> extends RecyclerView.ViewHolder {
 
@@ -12,7 +12,7 @@ public final class BindingViewHolder<T> extends RecyclerView.ViewHolder {
 
     public BindingViewHolder(ViewDataBinding binding, Object listener) {
         super(binding.getRoot());
-        h_2.e(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         this.binding = binding;
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ import i.l.d;
 
 import java.util.List;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenericListAdapter<T> extends RecyclerView.Adapter {
 
@@ -22,7 +22,7 @@ public final class GenericListAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         @SuppressWarnings("unchecked")
         BindingViewHolder<T> bindingViewHolder = (BindingViewHolder<T>) holder;
         bindingViewHolder.binding.setVariable(4, items.get(position));
@@ -32,15 +32,15 @@ public final class GenericListAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         ViewDataBinding binding = d.b(LayoutInflater.from(viewGroup.getContext()), layoutId, viewGroup, false);
-        h_2.d(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
         return new BindingViewHolder<>(binding, listener);
     }
 
     public GenericListAdapter(Context context, int layoutId, List<T> customModelList, Object listener, String label) {
-        h_2.e(context, "context");
-        h_2.e(customModelList, "customModelList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(customModelList, "customModelList");
 
         this.layoutId = layoutId;
         this.items = customModelList;

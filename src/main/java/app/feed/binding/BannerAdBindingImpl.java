@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdView;
 import k.e.b.e.a.e;
 import k.e.b.e.a.f;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BannerAdBindingImpl extends ContentBaseBinding {
 
@@ -50,7 +50,7 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
         long flags = copyDirtyFlags & 3;
         if (flags != 0) {
             FrameLayout frameLayout = this.frameLayout;
-            h_2.e(frameLayout, "frameLayout");
+            Intrinsics.checkNotNullParameter(frameLayout, "frameLayout");
             if (post != null && post.adId != null) {
 
                 // start view binding logic
@@ -105,7 +105,7 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
                 adView.setAdUnitId(post.adId);
                 frameLayout.addView(adView);
                 e build = new e.a().a();
-                h_2.d(build, "AdRequest.Builder().build()");
+                Intrinsics.checkNotNullExpressionValue(build, "AdRequest.Builder().build()");
                 adView.loadAd(build);
                 // end view binding logic
             }

@@ -15,7 +15,7 @@ import app.dalrito.android.model.FileModel;
 import app.dalrito.android.model.Post;
 import app.dalrito.android.util2.ImageUtils;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -90,17 +90,17 @@ public class FeedCardBinding extends FeedCardBaseBinding {
             this.socialBar.setItem(item);
             this.header.setItem(item);
             AdjustableImageView adjustableImageView = this.image;
-            h_2.e(adjustableImageView, "view");
+            Intrinsics.checkNotNullParameter(adjustableImageView, "view");
 
             if (item != null &&
-                    h_2.a(item.postViewType, "TXP")) {
+                    Intrinsics.areEqual(item.postViewType, "TXP")) {
                 List<FileModel> fileList = item.fileList;
                 if (fileList != null && !fileList.isEmpty())
                     fileModel = fileList.get(0);
 
                 if (fileModel != null) {
                     adjustableImageView.setVisibility(View.VISIBLE);
-                    h_2.e(fileModel, "fileModel");
+                    Intrinsics.checkNotNullParameter(fileModel, "fileModel");
                     {
 
                         adjustableImageView.setBackgroundColor(

@@ -16,7 +16,7 @@ import app.dalrito.android.util2.PostViewBindings;
 
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -72,23 +72,23 @@ public class FeedMediaBinding extends PhotoViewBaseBinding implements ViewClickL
 
         if (dirtyMethodArg != 0) {
             k.e.b.c.l1.g_2 playerView = this.playerView;
-            h_2.e(playerView, "view");
-            playerView.setVisibility(h_2.a(item != null ? item.viewType : null, "TXV") ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullParameter(playerView, "view");
+            playerView.setVisibility(Intrinsics.areEqual(item != null ? item.viewType : null, "TXV") ? View.VISIBLE : View.GONE);
             PostViewBindings.loadImage(this.photoView, imageUrlItem);
             ImageView photoView = this.photoView;
-            h_2.e(photoView, "view");
-            photoView.setVisibility(h_2.a(item != null ? item.viewType : null, "TXV") ? View.GONE : View.VISIBLE);
+            Intrinsics.checkNotNullParameter(photoView, "view");
+            photoView.setVisibility(Intrinsics.areEqual(item != null ? item.viewType : null, "TXV") ? View.GONE : View.VISIBLE);
             ImageView rightArrow = this.rightArrow;
-            h_2.e(rightArrow, "view");
-            if (h_2.a(item != null ? item.viewType : null, "TXV")) {
+            Intrinsics.checkNotNullParameter(rightArrow, "view");
+            if (Intrinsics.areEqual(item != null ? item.viewType : null, "TXV")) {
                 rightArrow.setVisibility(View.VISIBLE);
                 k.g.a.a.G(rightArrow, item.url);
             } else {
                 rightArrow.setVisibility(View.GONE);
             }
             ViewGroup container = this.container;
-            h_2.e(container, "view");
-            container.setVisibility(!h_2.a(item != null ? item.viewType : null, "TXV") ? View.GONE : View.VISIBLE);
+            Intrinsics.checkNotNullParameter(container, "view");
+            container.setVisibility(!Intrinsics.areEqual(item != null ? item.viewType : null, "TXV") ? View.GONE : View.VISIBLE);
         }
 
         if ((dirtyFlags & 4) != 0) {

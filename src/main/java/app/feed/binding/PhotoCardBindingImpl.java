@@ -15,7 +15,7 @@ import app.dalrito.android.model.MediaItem;
 import app.ui.click.ViewClickListener;
 import app.dalrito.android.util2.PostViewBindings;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PhotoCardBindingImpl extends PhotoCardBaseBinding implements ViewClickListener.PositionClickListener {
 
@@ -89,8 +89,8 @@ public class PhotoCardBindingImpl extends PhotoCardBaseBinding implements ViewCl
             PostViewBindings.loadImage(shareIcon, imageUrl);
 
             ImageView imageView = thumbnail;
-            h_2.e(imageView, "appCompatImageView");
-            imageView.setVisibility(media != null && h_2.a(media.viewType, "TXV") ? View.VISIBLE : View.GONE);
+            Intrinsics.checkNotNullParameter(imageView, "appCompatImageView");
+            imageView.setVisibility(media != null && Intrinsics.areEqual(media.viewType, "TXV") ? View.VISIBLE : View.GONE);
         }
     }
 

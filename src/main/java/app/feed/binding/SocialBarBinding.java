@@ -16,7 +16,7 @@ import app.dalrito.android.model.Post;
 import app.ui.click.ViewClickListener;
 import app.dalrito.android.util2.PostViewBindings;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickListener.PositionClickListener {
 
@@ -108,7 +108,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
         if (dirtyMethodArg != 0) {
             PostViewBindings.bindLikeState(likeButton, likeCountView, likesContainer, item);
             RelativeLayout container = this.likesContainer;
-            h_2.e(container, "relativeLayout");
+            Intrinsics.checkNotNullParameter(container, "relativeLayout");
             container.setVisibility(item != null && item.likeCount > 0 ?
                     View.VISIBLE : View.GONE);
             i.i.b.e.V(this.likeCountView, likeCountStr);

@@ -21,7 +21,7 @@ import app.dalrito.android.util2.PostViewBindings;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class VideoCardBindingImpl extends VideoCardBaseBinding implements ViewClickListener.PositionClickListener {
 
@@ -92,8 +92,8 @@ public class VideoCardBindingImpl extends VideoCardBaseBinding implements ViewCl
 
             if (flags != 0) {
                 SimpleExoPlayerView view = playerView;
-                h_2.e(view, "view");
-                if (presenter != null && post != null && h_2.a(post.postViewType, "TXV")) {
+                Intrinsics.checkNotNullParameter(view, "view");
+                if (presenter != null && post != null && Intrinsics.areEqual(post.postViewType, "TXV")) {
                     view.setVisibility(View.VISIBLE);
                     view.setOnClickListener(IgnoreClickListener.INSTANCE);
                 } else view.setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public class VideoCardBindingImpl extends VideoCardBaseBinding implements ViewCl
             PostViewBindings.loadImage(coverImage, profileUrl);
 
             AppCompatImageView imageView = vinylRecord;
-            h_2.e(imageView, "view");
+            Intrinsics.checkNotNullParameter(imageView, "view");
             Animation anim = AnimationUtils.loadAnimation(imageView.getContext(), R.anim.rotation);
             ImageView imageView2 = imageView.findViewById(R.id.ivVinylRecord);
-            h_2.d(imageView2, "view.ivVinylRecord");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "view.ivVinylRecord");
             imageView2.setAnimation(anim);
             PostViewBindings.bindVideoThumbnail(shareButton2, post);
             PostViewBindings.setVisibleIfVideo(rootLayout, post);

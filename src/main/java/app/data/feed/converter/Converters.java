@@ -2,7 +2,7 @@ package app.data.feed.converter;
 
 import java.math.BigDecimal;
 
-import n.q.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Converters {
 
@@ -13,7 +13,7 @@ public final class Converters {
     public final BigDecimal toBigDecimal(Double d) {
         if (d == null) {
             BigDecimal zero = BigDecimal.ZERO;
-            h_2.d(zero, "BigDecimal.ZERO");
+            Intrinsics.checkNotNullExpressionValue(zero, "BigDecimal.ZERO");
             return zero;
         }
         BigDecimal valueOf = BigDecimal.valueOf(d.doubleValue());
