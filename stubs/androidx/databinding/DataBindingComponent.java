@@ -1,5 +1,5 @@
-// Stand-in for androidx.databinding DataBindingComponent: the most derived of its three names, so it passes as each.
+// Stand-in for androidx.databinding DataBindingComponent.
 package androidx.databinding;
 
-public interface DataBindingComponent extends i.l.DataBindingComponent {
+public interface DataBindingComponent {
 }

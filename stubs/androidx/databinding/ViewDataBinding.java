@@ -5,7 +5,6 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import i.l.DataBindingUtil;
 
 public abstract class ViewDataBinding {
     private final View mRoot;
@@ -77,14 +76,14 @@ public abstract class ViewDataBinding {
     }
 
     /** Root tag "layout/NAME_0" is index 0, tag "binding_N" is index N, ids come from viewsWithIds, includes are bound. */
-    protected static Object[] mapBindings(i.l.c bindingComponent, View root, int numBindings,
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
                                           IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
         return bindings;
     }
 
-    private static void mapBindings(i.l.c component, View view, Object[] bindings,
+    private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
                                     IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
         String tag = view.getTag() instanceof String ? (String) view.getTag() : null;
         int index = -1;
@@ -104,7 +103,7 @@ public abstract class ViewDataBinding {
             if (include >= 0) {
                 next = include + 1;
                 bindings[includes.indexes[index][include]] = DataBindingUtil.bind(
-                        (DataBindingComponent) component, child, includes.layoutIds[index][include]);
+                        component, child, includes.layoutIds[index][include]);
             } else {
                 mapBindings(component, child, bindings, includes, viewsWithIds, false);
             }

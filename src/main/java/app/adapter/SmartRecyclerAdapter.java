@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import app.model.LoaderItem;
 import app.viewholder.ItemViewHolder;
 
 import i.b.c.h_2;
-import i.l.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;

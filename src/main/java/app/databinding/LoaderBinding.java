@@ -3,12 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
 import app.model.LoaderItem;
-
-import i.l.DataBindingComponent;
 
 public class LoaderBinding extends LoaderBaseBinding {
 

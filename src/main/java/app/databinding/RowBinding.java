@@ -3,11 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
-
-import i.l.DataBindingComponent;
 
 public class RowBinding extends RowBaseBinding {
     public long dirtyFlags;

@@ -4,10 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import i.l.d;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public final class GenericListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        ViewDataBinding binding = d.b(LayoutInflater.from(viewGroup.getContext()), layoutId, viewGroup, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), layoutId, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026er,layout, parent, false)");
         return new BindingViewHolder<>(binding, listener);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
@@ -22,7 +23,7 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
     public final ConstraintLayout container;
     public final FrameLayout frameLayout;
 
-    public BannerAdBindingImpl(i.l.c settings, View loader) {
+    public BannerAdBindingImpl(DataBindingComponent settings, View loader) {
 
         super(settings, loader, 0);
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.dalrito.android.R;
 import app.callback.TextCallback;
@@ -15,11 +16,11 @@ public class CaptionItemBinding extends CaptionBinding implements ViewClickListe
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1;
 
-    public CaptionItemBinding(i.l.c bindingComponent, View root) {
+    public CaptionItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private CaptionItemBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private CaptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (TextView) bindings[1]);
         this.container = (ConstraintLayout) bindings[0];

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
@@ -40,11 +41,11 @@ public class FeedCardBinding extends FeedCardBaseBinding {
     public final ConstraintLayout contentLayout;
     public long dirtyFlags = -1;
 
-    public FeedCardBinding(i.l.c bindingComponent, View root) {
+    public FeedCardBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, viewIndexes));
     }
 
-    private FeedCardBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private FeedCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2,
                 (SocialBarBaseBinding) bindings[4],
                 (UserHeaderBaseBinding) bindings[3],

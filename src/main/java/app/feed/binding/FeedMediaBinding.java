@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.dalrito.android.R;
 import app.callback.MediaItemClickListener;
@@ -26,11 +27,11 @@ public class FeedMediaBinding extends PhotoViewBaseBinding implements ViewClickL
 
     public long dirtyFlags = -1;
 
-    public FeedMediaBinding(i.l.c bindingComponent, View root) {
+    public FeedMediaBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, null));
     }
 
-    private FeedMediaBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private FeedMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SimpleExoPlayerView) bindings[2],
                 (PhotoView) bindings[1],

@@ -3,6 +3,8 @@ package app.feed.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
+
 import app.dalrito.android.R;
 
 public class FrameItemBinding extends BaseItemBinding {
@@ -11,11 +13,11 @@ public class FrameItemBinding extends BaseItemBinding {
 
     public long dirtyFlags = -1;
 
-    public FrameItemBinding(i.l.c bindingComponent, View root) {
+    public FrameItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FrameItemBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private FrameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);

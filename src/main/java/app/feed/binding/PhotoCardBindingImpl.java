@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
@@ -35,11 +36,11 @@ public class PhotoCardBindingImpl extends PhotoCardBaseBinding implements ViewCl
         viewsWithIds = array;
     }
 
-    public PhotoCardBindingImpl(i.l.c dataBindingComponent, View loader) {
+    public PhotoCardBindingImpl(DataBindingComponent dataBindingComponent, View loader) {
         this(dataBindingComponent, loader, ViewDataBinding.mapBindings(dataBindingComponent, loader, 6, null, viewsWithIds));
     }
 
-    private PhotoCardBindingImpl(i.l.c dataBindingComponent, View loader, Object[] bindings) {
+    private PhotoCardBindingImpl(DataBindingComponent dataBindingComponent, View loader, Object[] bindings) {
 
         super(dataBindingComponent, loader, 0, (Guideline) bindings[5],
                 (AppCompatImageView) bindings[3],

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
@@ -35,11 +36,11 @@ public class PostMainBindingImpl extends PostMainBaseBinding {
         viewsWithIds = viewIdMap;
     }
 
-    public PostMainBindingImpl(i.l.c dataBindingComponent, View loader) {
+    public PostMainBindingImpl(DataBindingComponent dataBindingComponent, View loader) {
         this(dataBindingComponent, loader, ViewDataBinding.mapBindings(dataBindingComponent, loader, 5, includes, viewsWithIds));
     }
 
-    private PostMainBindingImpl(i.l.c dataBindingComponent, View loader, Object[] bindings) {
+    private PostMainBindingImpl(DataBindingComponent dataBindingComponent, View loader, Object[] bindings) {
 
         super(dataBindingComponent, loader, 1,
                 (AppCompatImageView) bindings[2],

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+
 import app.dalrito.android.R;
 import app.callback.PostActionListener;
 import app.dalrito.android.model.Post;
@@ -26,11 +28,11 @@ public class RetryBinding extends RetryBaseBinding implements ViewClickListener.
     public final View.OnClickListener clickListener;
     public long dirtyFlags = -1;
 
-    public RetryBinding(i.l.c bindingComponent, View root) {
+    public RetryBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewIndexes));
     }
 
-    private RetryBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private RetryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (Button) bindings[1],
                 (TextView) bindings[2]);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.dalrito.android.R;
 import app.callback.PostActionListener;
@@ -43,11 +44,11 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
     public final View.OnClickListener likeListener;
 
 
-    public SocialBarBinding(i.l.c bindingComponent, View root) {
+    public SocialBarBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, viewIndexes));
     }
 
-    private SocialBarBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private SocialBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SocialButton) bindings[4],
                 (SocialButton) bindings[5],

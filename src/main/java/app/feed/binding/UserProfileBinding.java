@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 import app.dalrito.android.R;
 import app.callback.PostActionListener;
@@ -27,11 +28,11 @@ public class UserProfileBinding extends ProfileBaseBinding {
 
     public long dirtyFlags = -1;
 
-    public UserProfileBinding(i.l.c bindingComponent, View root) {
+    public UserProfileBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewIndexes));
     }
 
-    private UserProfileBinding(i.l.c bindingComponent, View root, Object[] bindings) {
+    private UserProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ConstraintLayout) bindings[0],
                 (ConstraintLayout) bindings[4],

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.dalrito.android.R;
@@ -40,11 +41,11 @@ public class VideoCardBindingImpl extends VideoCardBaseBinding implements ViewCl
         viewsWithIds = array;
     }
 
-    public VideoCardBindingImpl(i.l.c dataBindingComponent, View loader) {
+    public VideoCardBindingImpl(DataBindingComponent dataBindingComponent, View loader) {
         this(dataBindingComponent, loader, ViewDataBinding.mapBindings(dataBindingComponent, loader, 9, null, viewsWithIds));
     }
 
-    private VideoCardBindingImpl(i.l.c dataBindingComponent, View loader, Object[] bindings) {
+    private VideoCardBindingImpl(DataBindingComponent dataBindingComponent, View loader, Object[] bindings) {
 
         super(dataBindingComponent, loader, 0, (SimpleExoPlayerView) bindings[4],
                 (AppCompatImageView) bindings[3],

@@ -1,12 +1,9 @@
 // Stand-in for androidx.databinding DataBindingUtil: inflates a layout and returns the binding the app maps to it.
-package i.l;
+package androidx.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.databinding.DataBinderMapperImpl;
 

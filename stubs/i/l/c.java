@@ -1,5 +1,0 @@
-// Stand-in for androidx.databinding DataBindingComponent under its obfuscated name.
-package i.l;
-
-public interface c {
-}
