@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat: holds only the dialog params class `b` (AlertParams) the obfuscated builder fills.
+// Stand-in for androidx.appcompat: holds only the dialog params class AlertParams that AlertDialog.Builder fills.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 import android.view.View;
 
 public class AlertController {
-    public static class b {
-        public final Context a;
-        public CharSequence d;
-        public CharSequence g;
-        public DialogInterface.OnClickListener h;
-        public boolean k = true;
-        public View o;
+    public static class AlertParams {
+        public final Context mContext;
+        public CharSequence mTitle;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public boolean mCancelable = true;
+        public View mView;
 
-        public b(Context context) {
-            this.a = context;
+        public AlertParams(Context context) {
+            this.mContext = context;
         }
     }
 }

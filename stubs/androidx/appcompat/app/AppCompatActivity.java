@@ -3,8 +3,9 @@ package androidx.appcompat.app;
 
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class AppCompatActivity extends i.b.c.h_2 {
+public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         AppCompatDelegate.track(this);

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-public class Glide extends k.b.a.b {
+public class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager(context);
     }

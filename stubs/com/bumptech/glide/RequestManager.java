@@ -1,13 +1,22 @@
-// Stand-in for Glide 4 RequestManager: starts request builders (the obfuscated k.b.a.h_2 under its real name).
+// Stand-in for Glide 4 RequestManager: starts request builders; DECODE_TYPE_GIF = the gif decode options.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public class RequestManager extends k.b.a.h_2 {
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class RequestManager {
+    public static final BaseRequestOptions<?> DECODE_TYPE_GIF = new BaseRequestOptions<>();
+    protected final Context context;
+
     public RequestManager(Context context) {
-        super(context);
+        this.context = context;
+    }
+
+    public <T> RequestBuilder<T> as(Class<T> resourceClass) {
+        return new RequestBuilder<>(context, resourceClass);
     }
 
     public RequestBuilder<Bitmap> asBitmap() {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,8 +16,6 @@ import app.listener.SmartRecyclerListener;
 import app.model.LoaderItem;
 import app.viewholder.ItemViewHolder;
 
-import i.b.c.h_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,7 +25,7 @@ import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 
 public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
-    public final h_2 activity;
+    public final AppCompatActivity activity;
     public ItemClickListener<T> clickListener;
     public SmartRecyclerListener<T> listener;
 
@@ -74,7 +73,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
         }
     }
 
-    public SmartRecyclerAdapter(h_2 activity, boolean hasMore) {
+    public SmartRecyclerAdapter(AppCompatActivity activity, boolean hasMore) {
         this.activity = activity;
         this.hasMore = hasMore;
         this.items = new ArrayList<>();

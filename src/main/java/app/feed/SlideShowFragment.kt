@@ -19,6 +19,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dalrito.android.R
@@ -275,7 +276,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
         smartRecyclerView.setScrollListener(scrollListener)
         smartRecyclerView.setClickListener(clickListener)
         smartRecyclerView.setBottomPadding(R.dimen.dimen_10)
-        i.t.b.u().a(smartRecyclerView.V)
+        PagerSnapHelper().attachToRecyclerView(smartRecyclerView.V)
 
         if (arguments!!.containsKey("all_photo")) {
             val model = arguments!!.getSerializable("all_photo") as WhatsappModel

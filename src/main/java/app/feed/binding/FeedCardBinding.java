@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -105,7 +106,7 @@ public class FeedCardBinding extends FeedCardBaseBinding {
                     {
 
                         adjustableImageView.setBackgroundColor(
-                                i.i.c.a.b(adjustableImageView.getContext(), R.color.gray_f2));
+                                ContextCompat.getColor(adjustableImageView.getContext(), R.color.gray_f2));
                         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
 
                         int fileHeight = fileModel.fileHeight;

@@ -10,11 +10,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.dalrito.android.R
 import app.callback.PostActionListener
 import app.dalrito.android.customview.UserTextView
 import app.dalrito.android.model.Post
 import app.ui.click.ViewClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.BaseRequestOptions
 import com.makeramen.roundedimageview.RoundedImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -93,18 +100,18 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
             val imageView: ImageView = this.avatar
             if (imgUrl != null) {
                 val extension = imgUrl.split(".").last().lowercase()
-                val options: k.b.a.p.a<*>
+                val options: BaseRequestOptions<*>
                 if (extension == "gif") {
-                    val gifBuilder = k.b.a.b.d(imageView.context).i(k.b.a.l.w.g.c::class.java).d(k.b.a.h_2.q)
-                    gifBuilder.J = imgUrl
-                    gifBuilder.N = true
-                    options = gifBuilder.r(R.drawable.ic_user_placeholder)
+                    val gifBuilder = Glide.with(imageView.context).`as`(GifDrawable::class.java).apply(RequestManager.DECODE_TYPE_GIF)
+                    gifBuilder.model = imgUrl
+                    gifBuilder.isModelSet = true
+                    options = gifBuilder.placeholder(R.drawable.ic_user_placeholder)
                 } else {
-                    options = (k.b.a.b.d(imageView.context).l(imgUrl).r(R.drawable.ic_user_placeholder) as k.b.a.g_2<*>).k()
+                    options = Glide.with(imageView.context).load(imgUrl).placeholder(R.drawable.ic_user_placeholder).k()
                 }
-                val request = (options as k.b.a.g_2<*>).j(k.b.a.l.u.k_2.a_4) as k.b.a.g_2<*>
-                request.J(0.5f)
-                request.H(imageView)
+                val request = (options as RequestBuilder<*>).diskCacheStrategy(DiskCacheStrategy.ALL)
+                request.thumbnail(0.5f)
+                request.into(imageView)
             }
 
             if (text != null && text != "") {
@@ -128,7 +135,7 @@ internal class ItemCommentBinding : UserHeaderBaseBinding, ViewClickListener.Pos
                 dateView.text = dateView.context.getString(R.string.just_now)
             }
 
-            i.i.b.e.V(this.bodyView, fullName)
+            TextViewBindingAdapter.setText(this.bodyView, fullName)
         }
         if (dirtyFlags and 8 != 0L) {
             this.timeView.setOnClickListener(this.clickListener)

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dalrito.android.R;
 import app.callback.PostActionListener;
@@ -112,7 +113,7 @@ public class SocialBarBinding extends SocialBarBaseBinding implements ViewClickL
             Intrinsics.checkNotNullParameter(container, "relativeLayout");
             container.setVisibility(item != null && item.likeCount > 0 ?
                     View.VISIBLE : View.GONE);
-            i.i.b.e.V(this.likeCountView, likeCountStr);
+            TextViewBindingAdapter.setText(this.likeCountView, likeCountStr);
         }
     }
 

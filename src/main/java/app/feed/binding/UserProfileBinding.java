@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dalrito.android.R;
 import app.callback.PostActionListener;
@@ -73,7 +74,7 @@ public class UserProfileBinding extends ProfileBaseBinding {
         if (dirtyMethodArg != 0) {
             PostViewBindings.loadImage(this.avatar, imageUrlItem);
             PostViewBindings.setHtmlText(this.titleText, textItem);
-            i.i.b.e.V(this.nameText, nameItem);
+            TextViewBindingAdapter.setText(this.nameText, nameItem);
         }
     }
 

@@ -1,10 +1,10 @@
-// Stand-in for an obfuscated static holder: V(TextView, CharSequence) = databinding TextViewBindingAdapter.setText.
-package i.i.b;
+// Stand-in for androidx.databinding TextViewBindingAdapter: setText skips a text equal to the one shown.
+package androidx.databinding.adapters;
 
 import android.widget.TextView;
 
-public class e {
-    public static void V(TextView view, CharSequence text) {
+public class TextViewBindingAdapter {
+    public static void setText(TextView view, CharSequence text) {
         CharSequence old = view.getText();
         if (text == old || (text == null && old.length() == 0)) return;
         if (text != null && text.toString().equals(old.toString())) return;
