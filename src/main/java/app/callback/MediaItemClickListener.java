@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.dalrito.android.model.MediaItem;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+
 public interface MediaItemClickListener {
-    void onMediaItemClick(View playIcon, k.e.b.c.l1.g playerView, MediaItem item);
+    void onMediaItemClick(View playIcon, PlayerView playerView, MediaItem item);
 }

@@ -32,20 +32,22 @@ import app.dalrito.android.util2.DebugLog
 import app.callback.MediaItemClickListener
 import app.dalrito.android.home.MediaScanListener
 
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Assertions
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
 
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
-import k.e.b.c.i1.p
-import k.e.b.c.l1.g
-import k.e.b.c.l1.h
-import k.e.b.c.m1.r
-import k.e.b.c.m1.u
-import k.e.b.c.w0
-import k.e.b.c.x
 
 class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListener {
     private lateinit var smartRecyclerView: SmartRecyclerView<MediaItem>
@@ -86,10 +88,10 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
     }
 
     private val itemListener: k.g.a.e.b<MediaItem> = FullImageCallback()
-    private var player: w0? = null
+    private var player: SimpleExoPlayer? = null
     private var lastPlayIcon: View? = null
     private val clickListener = object : MediaItemClickListener {
-        override fun onMediaItemClick(playIcon: View, view: g, item: MediaItem?) {
+        override fun onMediaItemClick(playIcon: View, view: PlayerView, item: MediaItem?) {
             if (item != null) {
                 if (item.viewType == "TXV" && item.url != null) {
                     lastPlayIcon?.visibility = View.VISIBLE
@@ -119,12 +121,12 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                         val userAgent =
                             "$appName/$appVersion (Linux;Android $osVersion) ExoPlayerLib/2.11.7"
 
-                        val dataSourceFactory = r(activity, userAgent)
-                        val loadErrorPolicy = u()
-                        val extractorsFactory = k.e.b.c.f1.f()
-                        h.g(true)
+                        val dataSourceFactory = DefaultDataSourceFactory(activity, userAgent)
+                        val loadErrorPolicy = DefaultLoadErrorHandlingPolicy()
+                        val extractorsFactory = DefaultExtractorsFactory()
+                        Assertions.checkState(true)
                         val url = item.url
-                        val videoSource = p(
+                        val videoSource = ProgressiveMediaSource(
                             Uri.parse(url),
                             dataSourceFactory,
                             extractorsFactory,
@@ -135,11 +137,11 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                             null
                         )
 
-                        player?.r0(false)
+                        player?.stop(false)
                         view.setPlayer(player)
-                        player?.i0(true)
-                        player?.n0(player!!.J0(), item.seekPosition)
-                        player?.d(videoSource);
+                        player?.setPlayWhenReady(true)
+                        player?.seekTo(player!!.getCurrentWindowIndex(), item.seekPosition)
+                        player?.prepare(videoSource);
                     }
                 }
             }
@@ -297,14 +299,14 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
         view.findViewById<SocialButton>(R.id.downloadBtn).setOnClickListener(buttonClickListener)
         view.findViewById<SocialButton>(R.id.whatsappBtn).setOnClickListener(buttonClickListener)
         view.findViewById<SocialButton>(R.id.shareBtn).setOnClickListener(buttonClickListener)
-        val trackSelector = k.e.b.c.k1.c()
-        val loadControl = x()
-        val builder = w0.b(context!!)
-        h.g(!builder.i)
-        builder.e = loadControl
-        h.g(!builder.i)
-        builder.d = trackSelector
-        player = builder.a()
+        val trackSelector = DefaultTrackSelector()
+        val loadControl = DefaultLoadControl()
+        val builder = SimpleExoPlayer.Builder(context!!)
+        Assertions.checkState(!builder.buildCalled)
+        builder.loadControl = loadControl
+        Assertions.checkState(!builder.buildCalled)
+        builder.trackSelector = trackSelector
+        player = builder.build()
     }
 
     override fun onDestroyView() {
@@ -332,8 +334,8 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
     fun pausePlayback() {
         if (activity != null) {
             if (player != null) {
-                player!!.i0(false);
-                player!!.Q();
+                player!!.setPlayWhenReady(false);
+                player!!.stop();
             }
         }
     }

@@ -15,6 +15,7 @@ import app.dalrito.android.model.MediaItem;
 import app.ui.click.ViewClickListener;
 import app.dalrito.android.util2.PostViewBindings;
 
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -72,7 +73,7 @@ public class FeedMediaBinding extends PhotoViewBaseBinding implements ViewClickL
         }
 
         if (dirtyMethodArg != 0) {
-            k.e.b.c.l1.g_2 playerView = this.playerView;
+            PlayerView playerView = this.playerView;
             Intrinsics.checkNotNullParameter(playerView, "view");
             playerView.setVisibility(Intrinsics.areEqual(item != null ? item.viewType : null, "TXV") ? View.VISIBLE : View.GONE);
             PostViewBindings.loadImage(this.photoView, imageUrlItem);

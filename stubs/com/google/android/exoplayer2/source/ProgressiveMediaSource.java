@@ -3,7 +3,9 @@ package com.google.android.exoplayer2.source;
 
 import android.net.Uri;
 
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 
 public class ProgressiveMediaSource implements MediaSource {
     public final Uri uri;
@@ -12,6 +14,12 @@ public class ProgressiveMediaSource implements MediaSource {
     protected ProgressiveMediaSource(Uri uri, DataSource.Factory dataSourceFactory) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
+    }
+
+    public ProgressiveMediaSource(Uri uri, DataSource.Factory dataSourceFactory, DefaultExtractorsFactory extractorsFactory,
+                                  DefaultLoadErrorHandlingPolicy loadErrorPolicy, String customCacheKey,
+                                  int continueLoadingCheckIntervalBytes, Object tag, Object unused) {
+        this(uri, dataSourceFactory);
     }
 
     public static final class Factory {

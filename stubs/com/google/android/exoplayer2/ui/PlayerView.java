@@ -1,10 +1,14 @@
-// Stand-in for ExoPlayer 2.11 PlayerView: the player view k.e.b.c.l1.g under its real name, with the controller flag.
+// Stand-in for ExoPlayer 2.11 PlayerView: a view that holds the player attached to it, with the controller flag.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 
-public class PlayerView extends k.e.b.c.l1.g {
+import com.google.android.exoplayer2.Player;
+
+public class PlayerView extends FrameLayout {
+    private Player player;
     private boolean useController = true;
 
     public PlayerView(Context context) {
@@ -13,6 +17,14 @@ public class PlayerView extends k.e.b.c.l1.g {
 
     public PlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+
+    public void setPlayer(Player player) {
+        this.player = player;
     }
 
     public boolean getUseController() {

@@ -5,46 +5,47 @@ import android.util.SparseArray;
 
 import java.io.File;
 
-import k.e.b.c.m1.e0;
-import k.e.b.c.m1.g0.d;
-import k.e.b.c.m1.g0.e;
-import k.e.b.c.m1.g0.q_2;
-import k.e.b.c.m1.g0.s;
-import k.e.b.c.m1.l_2;
-import k.e.b.c.m1.p_2;
-import k.e.b.c.m1.r_2;
-import k.e.b.c.m1.t;
-import k.e.b.c.m1.v;
-import k.e.b.c.n1.f;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSink;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Clock;
 
-public final class CacheDataSourceFactory implements l_2.a {
+public final class CacheDataSourceFactory implements DataSource.Factory {
     public final Context context;
-    public final s cache;
-    public final d sink;
-    public final v bandwidthMeter;
-    public final r_2 upstream;
+    public final SimpleCache cache;
+    public final CacheDataSink sink;
+    public final FileDataSource cacheReadSource;
+    public final DefaultDataSourceFactory upstream;
 
 
     public CacheDataSourceFactory(Context context) {
         this.context = context;
-        this.cache = new s(new File(context.getCacheDir(), "media"), new q_2(100 * 1024 * 1024L));
-        this.sink = new d(cache, 10 * 1024 * 1024L);
-        this.bandwidthMeter = new v();
-        p_2 httpFactory = new p_2(null, new SparseArray<>(), 2_000, f.a, false);
+        this.cache = new SimpleCache(new File(context.getCacheDir(), "media"), new LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024L));
+        this.sink = new CacheDataSink(cache, 10 * 1024 * 1024L);
+        this.cacheReadSource = new FileDataSource();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(null, new SparseArray<>(), 2_000, Clock.DEFAULT, false);
 
-        this.upstream = new r_2(context, httpFactory, new t("Demo", null));
+        this.upstream = new DefaultDataSourceFactory(context, bandwidthMeter, new DefaultHttpDataSourceFactory("Demo", null));
     }
 
     @Override
-    public l_2 a() {
+    public DataSource createDataSource() {
         // Build the upstream source and attach its transfer listener, if any
-        r_2 upstream = this.upstream;
-        l_2 baseSource = upstream.c.a();
-        k.e.b.c.m1.q_2 upstreamSource = new k.e.b.c.m1.q_2(upstream.a, baseSource);
-        e0 transferListener = upstream.b;
+        DefaultDataSourceFactory upstream = this.upstream;
+        DataSource baseSource = upstream.baseDataSourceFactory.createDataSource();
+        DefaultDataSource upstreamSource = new DefaultDataSource(upstream.context, baseSource);
+        TransferListener transferListener = upstream.listener;
         if (transferListener != null) {
-            upstreamSource.O(transferListener);
+            upstreamSource.addTransferListener(transferListener);
         }
-        return new e(cache, upstreamSource, bandwidthMeter, sink, 2, null);
+        return new CacheDataSource(cache, upstreamSource, cacheReadSource, sink, 2, null);
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for ExoPlayer 2.11 DefaultLoadControl (obfuscated): handed to the player builder, nothing to buffer.
-package k.e.b.c;
-
-public final class x {
-}
