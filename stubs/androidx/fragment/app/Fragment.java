@@ -60,23 +60,6 @@ public class Fragment {
     public void onDetach() {
     }
 
-    // Obfuscated lifecycle steps the manager calls; each runs its real-named callback.
-    public void Z() {
-        onResume();
-    }
-
-    public void X() {
-        onPause();
-    }
-
-    public void c0() {
-        onStop();
-    }
-
-    public void S() {
-        onDestroy();
-    }
-
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
@@ -89,20 +72,12 @@ public class Fragment {
         return mHost;
     }
 
-    public final FragmentActivity r() {
-        return requireActivity();
-    }
-
     public Context getContext() {
         return mHost;
     }
 
     public final Context requireContext() {
         return requireActivity();
-    }
-
-    public final Context v() {
-        return getContext();
     }
 
     public final Resources getResources() {

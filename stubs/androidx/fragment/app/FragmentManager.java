@@ -103,17 +103,17 @@ public class FragmentManager {
                     f.onStart();
                     break;
                 default:
-                    f.Z();
+                    f.onResume();
             }
             f.mState++;
         }
         while (f.mState > target) {
             switch (f.mState) {
                 case RESUMED:
-                    f.X();
+                    f.onPause();
                     break;
                 case STARTED:
-                    f.c0();
+                    f.onStop();
                     break;
                 case VIEW_CREATED:
                     f.onDestroyView();
@@ -122,7 +122,7 @@ public class FragmentManager {
                     f.mContainer = null;
                     break;
                 default:
-                    f.S();
+                    f.onDestroy();
                     f.onDetach();
                     f.mHost = null;
             }

@@ -43,10 +43,6 @@ public class FragmentTransaction {
         return 0;
     }
 
-    public int d() {
-        return commit();
-    }
-
     void run() {
         for (Object[] op : mOps) {
             Fragment f = (Fragment) op[1];

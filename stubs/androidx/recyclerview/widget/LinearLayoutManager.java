@@ -15,18 +15,16 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         this.orientation = orientation;
     }
 
-    /** findFirstVisibleItemPosition */
-    public int k1() {
+    public int findFirstVisibleItemPosition() {
         return recyclerView == null || recyclerView.itemCount() == 0 ? -1 : recyclerView.firstVisible;
     }
 
-    /** findLastVisibleItemPosition */
-    public int m1() {
-        int first = k1();
+    public int findLastVisibleItemPosition() {
+        int first = findFirstVisibleItemPosition();
         return first == -1 ? -1 : Math.min(recyclerView.itemCount(), first + recyclerView.visibleRows) - 1;
     }
 
     public int findFirstCompletelyVisibleItemPosition() {
-        return k1();
+        return findFirstVisibleItemPosition();
     }
 }

@@ -63,14 +63,13 @@ public class RecyclerView extends LinearLayout {
         attachListeners.add(listener);
     }
 
-    /** findViewHolderForAdapterPosition: only rows in the window are attached. */
-    public ViewHolder G(int position) {
+    /** Only rows in the window are attached. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
         for (ViewHolder holder : holders) if (holder.position == position) return holder;
         return null;
     }
 
-    /** scrollToPosition */
-    public void j0(int position) {
+    public void scrollToPosition(int position) {
         int old = firstVisible;
         firstVisible = Math.max(0, position);
         layoutRows();
@@ -140,7 +139,7 @@ public class RecyclerView extends LinearLayout {
                     if (h.position < firstVisible || h.position >= end || typeChanged) detach(h);
                 }
                 for (int p = firstVisible; p < end; p++) {
-                    ViewHolder h = G(p);
+                    ViewHolder h = findViewHolderForAdapterPosition(p);
                     if (h == null) {
                         int type = adapter.getItemViewType(p);
                         h = adapter.onCreateViewHolder(this, type);
@@ -224,78 +223,6 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    /** Adapter under its obfuscated names; the real-named methods bridge to them. */
-    public abstract static class e extends Adapter<b0> {
-        /** mObservable: d = notifyItemRangeInserted, e = notifyItemRangeRemoved. */
-        protected final AdapterDataObservable a_4 = new AdapterDataObservable(this);
-
-        public abstract int a();
-
-        public int c(int position) {
-            return 0;
-        }
-
-        public final void d(int position) {
-            notifyItemInserted(position);
-        }
-
-        public abstract void e(b0 holder, int position);
-
-        public abstract b0 f(ViewGroup parent, int viewType);
-
-        public void g(b0 holder) {
-        }
-
-        public void h(b0 holder) {
-        }
-
-        @Override
-        public int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return c(position);
-        }
-
-        @Override
-        public b0 onCreateViewHolder(ViewGroup parent, int viewType) {
-            return f(parent, viewType);
-        }
-
-        @Override
-        public void onBindViewHolder(b0 holder, int position) {
-            e(holder, position);
-        }
-
-        @Override
-        public void onViewAttachedToWindow(b0 holder) {
-            g(holder);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(b0 holder) {
-            h(holder);
-        }
-    }
-
-    public static class AdapterDataObservable {
-        private final Adapter<?> adapter;
-
-        AdapterDataObservable(Adapter<?> adapter) {
-            this.adapter = adapter;
-        }
-
-        public void d(int start, int count) {
-            adapter.notifyItemRangeInserted(start, count);
-        }
-
-        public void e(int start, int count) {
-            adapter.notifyItemRangeRemoved(start, count);
-        }
-    }
-
     public abstract static class ViewHolder {
         public final View itemView;
         int position = -1;
@@ -305,18 +232,8 @@ public class RecyclerView extends LinearLayout {
         public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
-    }
 
-    /** ViewHolder under its obfuscated names: a_4 = itemView, e() = adapter position. */
-    public abstract static class b0 extends ViewHolder {
-        public final View a_4;
-
-        public b0(View itemView) {
-            super(itemView);
-            this.a_4 = itemView;
-        }
-
-        public final int e() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.RangesKt;
 
-public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
+public final class SmartRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final AppCompatActivity activity;
     public ItemClickListener<T> clickListener;
     public SmartRecyclerListener<T> listener;
@@ -41,8 +41,8 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     public final void addLoader() {
         int loaderIndex = this.items.size();
         this.items.add(loaderIndex, new LoaderItem(false, 1));
-        super.a_4.d(loaderIndex, 1);
-        this.d(this.items.size());
+        notifyItemRangeInserted(loaderIndex, 1);
+        notifyItemInserted(this.items.size());
     }
 
     public final void removeLoader() {
@@ -68,7 +68,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
             int position = this.items.indexOf(element);
             if (position != -1) {
                 this.items.remove(position);
-                super.a_4.e(position, 1);
+                notifyItemRangeRemoved(position, 1);
             }
         }
     }
@@ -80,16 +80,16 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     @Override
-    public void e(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        if (this.activity != null && position >= this.a() - 3 && !this.loading) {
+        if (this.activity != null && position >= this.getItemCount() - 3 && !this.loading) {
             this.activity.getWindow().getDecorView().getHandler().post(new LoaderRunnable(this));
         }
 
         Object item = this.items.get(position);
         holder.binding.setVariable(4, item);
-        holder.binding.setVariable(5, holder.e());
+        holder.binding.setVariable(5, holder.getAdapterPosition());
         Object holderLifecycleOwner = holder.lifecycleOwner;
         if (holderLifecycleOwner != null) {
             holder.binding.setVariable(3, holderLifecycleOwner);
@@ -102,7 +102,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     @Override
-    public RecyclerView.b0 f(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Integer layout = this.layoutResId;
@@ -122,31 +122,31 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     @Override
-    public void g(RecyclerView.b0 viewHolder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         ItemClickListener<T> itemClickListener = this.clickListener;
         if (itemClickListener != null) {
-            View itemView = holder.a_4;
+            View itemView = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-            itemClickListener.onItemAttached(holder, itemView, holder.e());
+            itemClickListener.onItemAttached(holder, itemView, holder.getAdapterPosition());
         }
     }
 
     @Override
-    public void h(RecyclerView.b0 viewHolder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         ItemClickListener<T> itemClickListener = this.clickListener;
         if (itemClickListener != null) {
-            View itemView = holder.a_4;
+            View itemView = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "holder.itemView");
-            itemClickListener.onItemDetached(holder, itemView, holder.e());
+            itemClickListener.onItemDetached(holder, itemView, holder.getAdapterPosition());
         }
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         // -67: loader row, -68: single fixed layout
         if (this.items.get(position) instanceof LoaderItem) {
             return -67;
@@ -164,7 +164,7 @@ public final class SmartRecyclerAdapter<T> extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         if (this.listener != null) {
             if (this.listener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("smartRecyclerViewListener");

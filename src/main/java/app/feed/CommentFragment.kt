@@ -27,6 +27,8 @@ import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
 import org.json.JSONObject
 import retrofit2.Response
 
+import smartrecycler.listener.SmartRecyclerListener
+
 class CommentFragment : BaseFragment() {
     var pageCursor: String? = null
     var feed: Post? = null
@@ -69,7 +71,7 @@ class CommentFragment : BaseFragment() {
         sendLayout = view.findViewById<View>(R.id.rlSendMessage) as RelativeLayout?
         if (sendLayout != null) sendLayout!!.setOnClickListener(sendClickListener)
         if (requireView().findViewById<View>(R.id.etMessageBox) != null) requireView().findViewById<View>(R.id.etMessageBox).setOnClickListener(sendClickListener)
-        smartRecyclerView.v((activity as BaseActivity), pagingListener, true)
+        smartRecyclerView.initSmartRecyclerView((activity as BaseActivity), pagingListener, true)
         smartRecyclerView.setBottomPadding(R.dimen.dimen_200)
         emojiRecycler = view.findViewById<RecyclerView>(R.id.rvReplyEmojis)
         if (AppSettings.getCommentEmojis() != null && AppSettings.getCommentEmojis()!!.size > 0) {
@@ -90,32 +92,32 @@ class CommentFragment : BaseFragment() {
     fun refreshComments() {
         smartRecyclerView.setRefreshing(false)
         pageCursor = null
-        smartRecyclerView.u()
+        smartRecyclerView.clearItems()
         view?.findViewById<ShimmerFrameLayout>(R.id.shimmerComment)?.setVisibility(View.VISIBLE)
         loadComments(feed)
     }
 
-    val pagingListener: k.g.a.e.b<Comment> = object : k.g.a.e.b<Comment> {
-        override fun c(position: Int): Int {
+    val pagingListener: SmartRecyclerListener<Comment> = object : SmartRecyclerListener<Comment> {
+        override fun getLayoutResId(viewType: Int): Int {
             return R.layout.item_comment
         }
 
-        override fun d(model: Comment): Int {
+        override fun getItemViewType(model: Comment): Int {
             return 0
         }
 
-        override fun b(code: Int) {
+        override fun onItemCountChanged(count: Int) {
         }
 
-        override fun e() {
+        override fun onLoadMore() {
             if (pageCursor != null && pageCursor != "") {
                 loadComments(feed)
             } else {
-                smartRecyclerView.y()
+                smartRecyclerView.removeLoader()
             }
         }
 
-        override fun a() {
+        override fun onRefresh() {
             refreshComments()
         }
     }
@@ -130,9 +132,9 @@ class CommentFragment : BaseFragment() {
                     val comments = page?.commentList
                     pageCursor = page?.previous
                     if (comments != null && comments.size > 0) {
-                        smartRecyclerView.t(comments)
+                        smartRecyclerView.addItems(comments)
                     } else {
-                        smartRecyclerView.y()
+                        smartRecyclerView.removeLoader()
                     }
                 }
             }

@@ -15,8 +15,8 @@ class CommentPostCallback(private val fragment: CommentFragment) : Callback<Comm
         if (page == null) return
         fragment.view?.findViewById<AppCompatEditText>(R.id.etMessageBox)?.setText("")
         fragment.pageCursor = page.previous
-        fragment.smartRecyclerView.u()
-        page.commentList?.let { if (it.isNotEmpty()) fragment.smartRecyclerView.t(it) }
+        fragment.smartRecyclerView.clearItems()
+        page.commentList?.let { if (it.isNotEmpty()) fragment.smartRecyclerView.addItems(it) }
     }
 
     override fun onFailure(call: Call<CommentPage>, t: Throwable) {

@@ -54,6 +54,8 @@ import app.dalrito.android.util2.DownloadMediaTask
 import app.dalrito.android.util2.FileDeleter
 import app.dalrito.android.util2.PostViewBindings
 import app.executors.AppExecutors
+import app.listener.ItemClickListener
+import app.viewholder.ItemViewHolder
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -76,6 +78,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.math.BigDecimal
+
+import smartrecycler.listener.SmartRecyclerListener
 
 class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListener {
     companion object Helpers {
@@ -157,13 +161,13 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     private var currentPlayIcon: View? = null
 
     /** View Attach-Detach Listener */
-    private val viewAttachListener: k.g.a.e.c<Post> = object :
-        k.g.a.e.c<Post> {
-        override fun b(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+    private val viewAttachListener: ItemClickListener<Post> = object :
+        ItemClickListener<Post> {
+        override fun onItemAttached(holder: ItemViewHolder<Post>, itemView: View, position: Int) {
             Log.d("TAG", "viewAttach - $position")
         }
 
-        override fun a(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+        override fun onItemDetached(holder: ItemViewHolder<Post>, itemView: View, position: Int) {
             Log.d("TAG", "viewDetach - $position")
             if (currentFeed != null) {
                 if (itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.player?.currentPosition != null) {
@@ -183,7 +187,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             when (view.id) {
                 R.id.layoutScrollToTop -> {
                     try {
-                        smartRecyclerView.recyclerView?.j0(0)
+                        smartRecyclerView.recyclerView?.scrollToPosition(0)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
                     }
@@ -198,13 +202,13 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         }
     }
 
-    private val smartRecyclerListener: k.g.a.e.b<Post> =
-        object : k.g.a.e.b<Post> {
-            override fun a() {
+    private val smartRecyclerListener: SmartRecyclerListener<Post> =
+        object : SmartRecyclerListener<Post> {
+            override fun onRefresh() {
                 val refreshSavePoint: BigDecimal? = if (smartRecyclerView.items.size > 0) smartRecyclerView.items.last().timestamp else null
                 smartRecyclerView.setRefreshing(false)
                 nextPage = null
-                smartRecyclerView.u()
+                smartRecyclerView.clearItems()
                 this@FeedFragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.VISIBLE
                 when {
                     null != this@FeedFragment.postId -> loadPost(this@FeedFragment.postId)
@@ -212,11 +216,11 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 }
             }
 
-            override fun b(position: Int) {
+            override fun onItemCountChanged(count: Int) {
 
             }
 
-            override fun d(model: Post): Int {
+            override fun getItemViewType(model: Post): Int {
                 return when (model.postViewType)
                 {
                     "TXP"                -> 0
@@ -229,15 +233,15 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             }
 
             /** Loads the next page, or ends loading when there is none */
-            override fun e() {
+            override fun onLoadMore() {
                 if (!isEndReached) {
                     if (null != nextPage && nextPage != "") loadFeed(sectionId, nextPage)
-                    else smartRecyclerView.y()
+                    else smartRecyclerView.removeLoader()
                 }
             }
 
             /** Get Layout from View Type */
-            override fun c(viewType: Int): Int {
+            override fun getLayoutResId(viewType: Int): Int {
                 return when (viewType) {
                     0 -> R.layout.item_feed
                     1 -> R.layout.item_feed_video
@@ -267,12 +271,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                                 "CompletelyVisibleItemPositionInside - $lastVisiblePosition"
                             )
                             this@FeedFragment.lastVisiblePosition = lastVisiblePosition
-                            recyclerView.G(lastVisiblePosition)?.itemView?.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
+                            recyclerView.findViewHolderForAdapterPosition(lastVisiblePosition)?.itemView?.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
                         }
 
-                        val lastItemPosition: Int = (recyclerView.layoutManager as LinearLayoutManager).m1()
+                        val lastItemPosition: Int = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                         if (lastItemPosition != -1 && lastItemPosition > this@FeedFragment.lastItemPosition) {
-                            val item: Any? = this@FeedFragment.smartRecyclerView.W.items[lastItemPosition]
+                            val item: Any? = this@FeedFragment.smartRecyclerView.customAdapter.items[lastItemPosition]
                             this@FeedFragment.lastItemPosition = lastItemPosition
                             if (item is Post && null != this@FeedFragment.sectionId) {
                                 DebugLog.instance.log(
@@ -324,7 +328,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                 transaction.addToBackStack(commentTag)
                 transaction.setCustomAnimations(R.anim.bottom_in, R.anim.bottom_out, R.anim.bottom_in, R.anim.bottom_out)
                 transaction.add(R.id.flContainer, commentFragment, commentTag)
-                transaction.d()
+                transaction.commit()
             }
         }
 
@@ -449,11 +453,11 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             for (retryPost in smartRecyclerView.items.reversed().filter { it.postViewType == "RTRY" }) {
                 val indexOf: Int = smartRecyclerView.items.indexOf(retryPost)
                 if(indexOf != -1)
-                    smartRecyclerView.x(indexOf)
+                    smartRecyclerView.removeItem(indexOf)
             }
-            requireSmartRecyclerView().W.run { loading = true; addLoader() }
+            requireSmartRecyclerView().customAdapter.run { loading = true; addLoader() }
             isEndReached = false
-            smartRecyclerListener.e()
+            smartRecyclerListener.onLoadMore()
         }
 
         override fun onLikeClick(
@@ -519,19 +523,19 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         return view
     }
 
-    override fun S() {
+    override fun onDestroy() {
         saveState(null, null)
-        super.S()
+        super.onDestroy()
     }
 
-    override fun X() {
+    override fun onPause() {
         if(activity != null && activity is BaseActivity) {
             currentPlayIcon?.visibility = View.VISIBLE
             (activity as BaseActivity).player?.playWhenReady = false
             (activity as BaseActivity).player?.stop()
         }
         saveState(null, null)
-        super.X()
+        super.onPause()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -556,12 +560,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
         }
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onStop() {
+        super.onStop()
     }
 
-    override fun Z() {
-        super.Z()
+    override fun onResume() {
+        super.onResume()
         sectionId?.apply {
             clearSavedState(this)
         }
@@ -589,7 +593,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
             }
         }
         smartRecyclerView = view.findViewById(R.id.rvFeed)
-        smartRecyclerView.v(
+        smartRecyclerView.initSmartRecyclerView(
             this@FeedFragment.activity as BaseActivity,
             smartRecyclerListener, isSectionFeed
         )
@@ -678,7 +682,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                     val shimmerLayout: ShimmerFrameLayout? = this@FeedFragment.view?.findViewById(R.id.shimmer_layout)
                     shimmerLayout?.visibility = View.GONE
                     if (response.body() != null) {
-                        smartRecyclerView.s(response.body()!!)
+                        smartRecyclerView.addItem(response.body()!!)
                     }
                 }
 
@@ -710,13 +714,13 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                                 this@FeedFragment.isEndReached = true
                                 if (postPage.postList!!.isNotEmpty()) {
                                     this@FeedFragment.isEndReached = false
-                                    smartRecyclerView.t(postPage.postList!!)
+                                    smartRecyclerView.addItems(postPage.postList!!)
                                     smartRecyclerView.recyclerView?.post(object : Runnable {
                                         override fun run() {
                                             // Starts playback of the first item once the new page is laid out
                                             smartRecyclerView.recyclerView?.run {
                                                 try {
-                                                    this.G(0)?.itemView?.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
+                                                    this.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
                                                 } catch(e: Exception) {}
                                             }
                                         }
@@ -726,16 +730,16 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                             }
                         }
                     } else {
-                        smartRecyclerView.y()
+                        smartRecyclerView.removeLoader()
                     }
                 }
 
                 override fun onFailure(call: Call<PostPage>, t: Throwable) {
                     DebugLog.instance.log(logTag, "Failed - ${t.localizedMessage}")
-                    smartRecyclerView.y()
+                    smartRecyclerView.removeLoader()
 
-                    smartRecyclerView.s(Post().apply { postViewType = "RTRY" })
-                    smartRecyclerView.W.loading = true
+                    smartRecyclerView.addItem(Post().apply { postViewType = "RTRY" })
+                    smartRecyclerView.customAdapter.loading = true
                 }
             })
     }

@@ -16,7 +16,7 @@ class MenuItemClickListener(private val fragment: FeedFragment, private val post
             override fun onResponse(call: Call<String>, response: Response<String>) {
                 if (!response.isSuccessful) return
                 val index = fragment.requireSmartRecyclerView().items.indexOf(post)
-                if (index != -1) fragment.requireSmartRecyclerView().x(index)
+                if (index != -1) fragment.requireSmartRecyclerView().removeItem(index)
             }
 
             override fun onFailure(call: Call<String>, t: Throwable) {

@@ -8,7 +8,7 @@ import retrofit2.Response
 class SectionsCallback(private val fragment: SectionPickerFragment) : Callback<SectionList> {
     override fun onResponse(call: Call<SectionList>, response: Response<SectionList>) {
         val sections = response.body()?.sectionList
-        if (sections != null) fragment.smartRecyclerView.t(sections.toMutableList())
+        if (sections != null) fragment.smartRecyclerView.addItems(sections.toMutableList())
     }
 
     override fun onFailure(call: Call<SectionList>, t: Throwable) {

@@ -31,6 +31,8 @@ import app.dalrito.android.model.WhatsappModel
 import app.dalrito.android.util2.DebugLog
 import app.callback.MediaItemClickListener
 import app.dalrito.android.home.MediaScanListener
+import app.listener.ItemClickListener
+import app.viewholder.ItemViewHolder
 
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -48,6 +50,8 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 
+import smartrecycler.listener.SmartRecyclerListener
+
 
 class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListener {
     private lateinit var smartRecyclerView: SmartRecyclerView<MediaItem>
@@ -63,12 +67,12 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // the buttons act on the item swiped to
-            if (newState == RecyclerView.SCROLL_STATE_IDLE) position = (recyclerView.layoutManager as LinearLayoutManager).k1()
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) position = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
         }
     }
 
-    private val viewAttachListener = object : k.g.a.e.c<MediaItem> {
-        override fun a(holder: k.g.a.h.a<MediaItem>, itemView: View, position: Int) {
+    private val viewAttachListener = object : ItemClickListener<MediaItem> {
+        override fun onItemDetached(holder: ItemViewHolder<MediaItem>, itemView: View, position: Int) {
             if (selectedItem != null) {
                 if (itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)
                         ?.getPlayer()?.currentPosition != null
@@ -82,12 +86,12 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
             itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)?.setPlayer(null)
         }
 
-        override fun b(holder: k.g.a.h.a<MediaItem>, itemView: View, position: Int) {
+        override fun onItemAttached(holder: ItemViewHolder<MediaItem>, itemView: View, position: Int) {
             Log.d("TAG", "viewAttach - " + position)
         }
     }
 
-    private val itemListener: k.g.a.e.b<MediaItem> = FullImageCallback()
+    private val itemListener: SmartRecyclerListener<MediaItem> = FullImageCallback()
     private var player: SimpleExoPlayer? = null
     private var lastPlayIcon: View? = null
     private val clickListener = object : MediaItemClickListener {
@@ -266,7 +270,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
         smartRecyclerView = view.findViewById(R.id.rvSlider)
         val layoutManager: RecyclerView.LayoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        smartRecyclerView.w(
+        smartRecyclerView.initSmartRecyclerView(
             activity as BaseActivity,
             itemListener,
             false,
@@ -278,7 +282,7 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
         smartRecyclerView.setScrollListener(scrollListener)
         smartRecyclerView.setClickListener(clickListener)
         smartRecyclerView.setBottomPadding(R.dimen.dimen_10)
-        PagerSnapHelper().attachToRecyclerView(smartRecyclerView.V)
+        PagerSnapHelper().attachToRecyclerView(smartRecyclerView.recyclerView)
 
         if (arguments!!.containsKey("all_photo")) {
             val model = arguments!!.getSerializable("all_photo") as WhatsappModel
@@ -288,10 +292,10 @@ class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeL
                 }
             }
             position = arguments!!.getInt("position", 0)
-            model.whatsappStatusList?.let { smartRecyclerView.t(it) }
+            model.whatsappStatusList?.let { smartRecyclerView.addItems(it) }
         }
         try {
-            smartRecyclerView.getRecyclerView()?.j0(position)
+            smartRecyclerView.getRecyclerView()?.scrollToPosition(position)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,10 +16,14 @@ import app.callback.PostItemClickListener
 import app.dalrito.android.model.FileModel
 import app.dalrito.android.model.Post
 import app.dalrito.android.util2.DebugLog
+import app.listener.ItemClickListener
+import app.viewholder.ItemViewHolder
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
+
+import smartrecycler.listener.SmartRecyclerListener
 
 /**Vertical Video Fragment
  * **/
@@ -42,10 +46,10 @@ class VerticalVideoFragment : BaseFragment(){
     ): View? {
 
         val view = inflater.inflate(R.layout.fragment_vertical_video, container, false)
-        val rotation = AnimationUtils.loadAnimation(v(), R.anim.rotation)
+        val rotation = AnimationUtils.loadAnimation(context, R.anim.rotation)
         //Bind SmartRecyclerView
         smartRecyclerView = view.findViewById(R.id.rvVerticalVideo)
-        smartRecyclerView.v((r() as BaseActivity),layoutProvider,true)
+        smartRecyclerView.initSmartRecyclerView((requireActivity() as BaseActivity),layoutProvider,true)
         smartRecyclerView.isEnabled = false
         smartRecyclerView.setClickListener(clickListener)
         smartRecyclerView.setViewAttachListener(viewAttachListener)
@@ -64,7 +68,7 @@ class VerticalVideoFragment : BaseFragment(){
         feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
         feeds.add( Post(authorProfilePhotoUrl = "https://images.example/uploads/sample-image.jpg",postViewType = "TXV",fileList = fileList))
 
-        smartRecyclerView.t(feeds)
+        smartRecyclerView.addItems(feeds)
         smartRecyclerView.getRecyclerView()?.post {
             if(smartRecyclerView.recyclerView!=null)
                 clickPlayIconAt(smartRecyclerView.getRecyclerView()!!,0)
@@ -74,14 +78,14 @@ class VerticalVideoFragment : BaseFragment(){
 
 
 
-    private val viewAttachListener = object : k.g.a.e.c<Post> {
-        override fun a(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+    private val viewAttachListener = object : ItemClickListener<Post> {
+        override fun onItemDetached(holder: ItemViewHolder<Post>, itemView: View, position: Int) {
             val videoView = itemView.findViewById<SimpleExoPlayerView>(R.id.exoPlayerView)
             videoView?.player?.stop()
             (itemView.findViewById(R.id.exoPlayerView) as SimpleExoPlayerView?)?.setPlayer(null)
         }
 
-        override fun b(holder: k.g.a.h.a<Post>, itemView: View, position: Int) {
+        override fun onItemAttached(holder: ItemViewHolder<Post>, itemView: View, position: Int) {
         }
     }
 
@@ -95,8 +99,8 @@ class VerticalVideoFragment : BaseFragment(){
         override fun onPostItemClick(playIcon: View, view: PlayerView, feed: Post) {
             if (feed.fileList?.get(0)?.fileUrl != null) {
                 DebugLog.instance.log(FeedFragment.className, feed.fileList?.get(0)?.fileUrl.toString())
-                val activity: BaseActivity? = if(r() is BaseActivity){
-                    r() as BaseActivity
+                val activity: BaseActivity? = if(requireActivity() is BaseActivity){
+                    requireActivity() as BaseActivity
                 }else{
                     null
                 }
@@ -123,7 +127,7 @@ class VerticalVideoFragment : BaseFragment(){
         /** Simulates a tap on the play icon of the item at [position]. */
         private fun clickPlayIconAt(recyclerView: RecyclerView, position: Int) {
             try {
-                val viewHolder = recyclerView.G(position)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 viewHolder?.let {
                     val item = viewHolder.itemView
                     item.findViewById<AppCompatImageView>(R.id.ivPlayIcon)?.performClick()
@@ -143,20 +147,20 @@ class VerticalVideoFragment : BaseFragment(){
 
 
     /**Provide Layout to Vertical RecyclerView **/
-    class VideoLayoutProvider : k.g.a.e.b<Post>{
-        override fun d(model: Post): Int = 0
+    class VideoLayoutProvider : SmartRecyclerListener<Post>{
+        override fun getItemViewType(model: Post): Int = 0
 
-        override fun a() {
+        override fun onRefresh() {
         }
 
-        override fun b(position: Int) {
+        override fun onItemCountChanged(count: Int) {
         }
 
-        override fun c(position: Int): Int {
+        override fun getLayoutResId(viewType: Int): Int {
             return R.layout.item_vertical_video_player
         }
 
-        override fun e() {
+        override fun onLoadMore() {
         }
     }
 
@@ -168,7 +172,7 @@ class VerticalVideoFragment : BaseFragment(){
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 try {
-                    val pos = (recyclerView.layoutManager as LinearLayoutManager).k1()
+                    val pos = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     if (pos != currentPosition) {
                         currentPosition = pos
                         clickPlayIconAt(recyclerView, pos)

@@ -1,8 +1,9 @@
 package app.viewholder;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-public class ItemViewHolder<T> extends k.g.a.h.a<T> {
+public class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     public final ViewDataBinding binding;
     public final Object viewModel;
     public final Object lifecycleOwner;

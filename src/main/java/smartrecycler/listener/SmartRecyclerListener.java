@@ -1,7 +1,7 @@
 package smartrecycler.listener;
 
-// The library's list listener (k.g.a.e.b) under its readable names.
-public interface SmartRecyclerListener<T> extends k.g.a.e.b<T> {
+// The library's list listener under its readable names.
+public interface SmartRecyclerListener<T> {
     int getItemViewType(T model);
 
     void onItemCountChanged(int count);
@@ -11,24 +11,4 @@ public interface SmartRecyclerListener<T> extends k.g.a.e.b<T> {
     void onLoadMore();
 
     void onRefresh();
-
-    default void a() {
-        onRefresh();
-    }
-
-    default void b(int count) {
-        onItemCountChanged(count);
-    }
-
-    default int c(int viewType) {
-        return getLayoutResId(viewType);
-    }
-
-    default int d(T model) {
-        return getItemViewType(model);
-    }
-
-    default void e() {
-        onLoadMore();
-    }
 }

@@ -3,7 +3,6 @@ package com.kunalapk.smartrecyclerview.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,18 +12,17 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.SmartRecyclerAdapter;
 import app.listener.ItemClickListener;
-import app.listener.SmartRecyclerListener;
 import app.model.LoaderItem;
-import app.viewholder.ItemViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import smartrecycler.listener.SmartRecyclerListener;
+
 public class SmartRecyclerView<T> extends SwipeRefreshLayout {
     public RecyclerView recyclerView;
-    public RecyclerView V;
-    public SmartRecyclerAdapter<T> W;
-    private k.g.a.e.b<T> listener;
+    private SmartRecyclerAdapter<T> customAdapter;
+    private SmartRecyclerListener<T> listener;
 
     public SmartRecyclerView(Context context) {
         this(context, null);
@@ -32,10 +30,10 @@ public class SmartRecyclerView<T> extends SwipeRefreshLayout {
 
     public SmartRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        recyclerView = V = new RecyclerView(context);
+        recyclerView = new RecyclerView(context);
         addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setOnRefreshListener(() -> {
-            if (listener != null) listener.a();
+            if (listener != null) listener.onRefresh();
         });
     }
 
@@ -43,50 +41,37 @@ public class SmartRecyclerView<T> extends SwipeRefreshLayout {
         return recyclerView;
     }
 
-    /** initSmartRecyclerView */
-    public void v(AppCompatActivity activity, k.g.a.e.b<T> listener, boolean paginated) {
-        w(activity, listener, paginated, new LinearLayoutManager(getContext()));
+    public void initSmartRecyclerView(AppCompatActivity activity, SmartRecyclerListener<T> listener, boolean paginated) {
+        initSmartRecyclerView(activity, listener, paginated, new LinearLayoutManager(getContext()));
     }
 
-    public void initSmartRecyclerView(AppCompatActivity activity, k.g.a.e.b<T> listener, boolean paginated) {
-        v(activity, listener, paginated);
-    }
-
-    /** initSmartRecyclerView with a layout manager */
-    public void w(AppCompatActivity activity, k.g.a.e.b<T> listener, boolean paginated, RecyclerView.LayoutManager layoutManager) {
+    public void initSmartRecyclerView(AppCompatActivity activity, SmartRecyclerListener<T> listener, boolean paginated,
+                                      RecyclerView.LayoutManager layoutManager) {
         this.listener = listener;
-        W = new SmartRecyclerAdapter<>(activity, paginated);
-        W.listener = new SmartRecyclerListener<T>() {
+        customAdapter = new SmartRecyclerAdapter<>(activity, paginated);
+        customAdapter.listener = new app.listener.SmartRecyclerListener<T>() {
             public int getLayoutResId(int viewType) {
-                return listener.c(viewType);
+                return listener.getLayoutResId(viewType);
             }
 
             public int getItemType(T model) {
-                return listener.d(model);
+                return listener.getItemViewType(model);
             }
 
             public void onItemCountChanged(int count) {
-                listener.b(count);
+                listener.onItemCountChanged(count);
             }
 
             public void onLoadMore() {
-                listener.e();
+                listener.onLoadMore();
             }
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(W);
+        recyclerView.setAdapter(customAdapter);
     }
 
-    public void setViewAttachListener(k.g.a.e.c<T> attachListener) {
-        W.clickListener = new ItemClickListener<T>() {
-            public void onItemAttached(ItemViewHolder<T> holder, View itemView, int position) {
-                attachListener.b(holder, itemView, position);
-            }
-
-            public void onItemDetached(ItemViewHolder<T> holder, View itemView, int position) {
-                attachListener.a(holder, itemView, position);
-            }
-        };
+    public void setViewAttachListener(ItemClickListener<T> attachListener) {
+        customAdapter.clickListener = attachListener;
     }
 
     public void setScrollListener(RecyclerView.OnScrollListener scrollListener) {
@@ -95,7 +80,7 @@ public class SmartRecyclerView<T> extends SwipeRefreshLayout {
 
     /** The rows' click listener: binding variable 3. */
     public void setClickListener(Object clickListener) {
-        W.lifecycleOwner = clickListener;
+        customAdapter.lifecycleOwner = clickListener;
     }
 
     public void setBottomPadding(int dimenRes) {
@@ -104,46 +89,43 @@ public class SmartRecyclerView<T> extends SwipeRefreshLayout {
     }
 
     public SmartRecyclerAdapter<T> getCustomAdapter() {
-        return W;
+        return customAdapter;
     }
 
     @SuppressWarnings("unchecked")
     public List<T> getItems() {
         List<T> items = new ArrayList<>();
-        for (Object item : W.items) if (!(item instanceof LoaderItem)) items.add((T) item);
+        for (Object item : customAdapter.items) if (!(item instanceof LoaderItem)) items.add((T) item);
         return items;
     }
 
-    /** addItem */
-    public void s(T item) {
-        W.items.add(item);
-        W.notifyItemInserted(W.items.size() - 1);
+    public void addItem(T item) {
+        customAdapter.items.add(item);
+        customAdapter.notifyItemInserted(customAdapter.items.size() - 1);
     }
 
-    /** addItems: the loader row goes, the page is appended. */
-    public void t(List<T> items) {
-        y();
-        int start = W.items.size();
-        W.items.addAll(items);
-        W.notifyItemRangeInserted(start, items.size());
+    /** The loader row goes, the page is appended. */
+    public void addItems(List<T> items) {
+        removeLoader();
+        int start = customAdapter.items.size();
+        customAdapter.items.addAll(items);
+        customAdapter.notifyItemRangeInserted(start, items.size());
     }
 
-    /** clearItems */
-    public void u() {
-        W.items.clear();
-        W.loading = false;
-        W.notifyDataSetChanged();
+    public void clearItems() {
+        customAdapter.items.clear();
+        customAdapter.loading = false;
+        customAdapter.notifyDataSetChanged();
     }
 
-    /** removeItem */
-    public void x(int position) {
-        W.items.remove(position);
-        W.notifyItemRangeRemoved(position, 1);
+    public void removeItem(int position) {
+        customAdapter.items.remove(position);
+        customAdapter.notifyItemRangeRemoved(position, 1);
     }
 
-    /** removeLoader: loading ends, so the next bind near the end can page again. */
-    public void y() {
-        W.removeLoader();
-        W.loading = false;
+    /** Loading ends, so the next bind near the end can page again. */
+    public void removeLoader() {
+        customAdapter.removeLoader();
+        customAdapter.loading = false;
     }
 }

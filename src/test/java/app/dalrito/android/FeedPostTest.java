@@ -46,16 +46,16 @@ public class FeedPostTest extends AppTestBase {
         HomeActivity home = home();
         SmartRecyclerView<Post> list = trending(home);
         Post post = list.getItems().get(0);
-        click(list.recyclerView.G(0).itemView, "Like");
+        click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView, "Like");
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(200, login.requestCode & 0xffff);
         signIn();
-        click(list.recyclerView.G(0).itemView, "Like");
-        assertNotNull(find(list.recyclerView.G(0).itemView, "13 Likes"));
+        click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView, "Like");
+        assertNotNull(find(list.recyclerView.findViewHolderForAdapterPosition(0).itemView, "13 Likes"));
         waitFor(() -> server.requests().contains("POST /api/like/101/"));
         assertEquals(13, ApiFactory.createFeedApi().getPost("101").execute().body().getLikeCount());
-        click(list.recyclerView.G(0).itemView, "Like");
+        click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView, "Like");
         assertFalse(post.getHasLiked());
         waitFor(() -> server.requests().contains("DELETE /api/like/101/"));
         assertEquals(12, ApiFactory.createFeedApi().getPost("101").execute().body().getLikeCount());
@@ -66,10 +66,10 @@ public class FeedPostTest extends AppTestBase {
     public void deleteOwnPost() throws Exception {
         signIn();
         SmartRecyclerView<Post> list = trending(home());
-        click(list.recyclerView.G(0).itemView, "⋮");
+        click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView, "⋮");
         assertFalse(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.nav_delete).isVisible());
-        list.recyclerView.j0(3);
-        click(list.recyclerView.G(4).itemView, "⋮");
+        list.recyclerView.scrollToPosition(3);
+        click(list.recyclerView.findViewHolderForAdapterPosition(4).itemView, "⋮");
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertTrue(menu.getMenu().findItem(R.id.nav_delete).isVisible());
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.nav_delete));
@@ -82,7 +82,7 @@ public class FeedPostTest extends AppTestBase {
     @Test
     public void shareSendsShortLinkAndText() {
         HomeActivity home = home();
-        click(trending(home).recyclerView.G(0).itemView, "Share");
+        click(trending(home).recyclerView.findViewHolderForAdapterPosition(0).itemView, "Share");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_CHOOSER, next[0].getAction());
@@ -97,13 +97,13 @@ public class FeedPostTest extends AppTestBase {
     public void saveImageWritesToDownloads() {
         HomeActivity home = home();
         RecyclerView rv = trending(home).recyclerView;
-        click(rv.G(0).itemView, "Save");
+        click(rv.findViewHolderForAdapterPosition(0).itemView, "Save");
         grant(home, 200);
         File downloads = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         waitFor(() -> downloads.list() != null && downloads.list().length == 1);
         assertTrue(downloads.list()[0].endsWith(".jpeg"));
-        rv.j0(3);
-        click(rv.G(4).itemView, "Save");
+        rv.scrollToPosition(3);
+        click(rv.findViewHolderForAdapterPosition(4).itemView, "Save");
         ShadowDownloadManager manager = shadowOf(home.getSystemService(DownloadManager.class));
         assertEquals(1, manager.getRequestCount());
         assertEquals(server.baseUrl() + "media/mine.gif", shadowOf(manager.getRequest(0)).getUri().toString());
@@ -116,11 +116,11 @@ public class FeedPostTest extends AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         HomeActivity home = home();
         RecyclerView rv = trending(home).recyclerView;
-        click(rv.G(1).itemView, "WhatsApp");
+        click(rv.findViewHolderForAdapterPosition(1).itemView, "WhatsApp");
         PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1});
         assertSame(asked, shadowOf(home).getLastRequestedPermission());
-        click(rv.G(1).itemView, "WhatsApp");
+        click(rv.findViewHolderForAdapterPosition(1).itemView, "WhatsApp");
         grant(home, 102);
         background.remove(0).run();
         Intent sent = sent(home);
@@ -128,7 +128,7 @@ public class FeedPostTest extends AppTestBase {
         assertEquals("video/mp4", sent.getType());
         assertEquals(24, read(home, sent).length);
         File shared = new File(home.getExternalFilesDir(null), ".WhatsappFile.mp4");
-        click(rv.G(1).itemView, "WhatsApp");
+        click(rv.findViewHolderForAdapterPosition(1).itemView, "WhatsApp");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel_button).performClick();
         assertFalse(dialog.isShowing());
@@ -146,8 +146,8 @@ public class FeedPostTest extends AppTestBase {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         HomeActivity home = home();
         RecyclerView rv = trending(home).recyclerView;
-        rv.j0(3);
-        click(rv.G(4).itemView, "WhatsApp");
+        rv.scrollToPosition(3);
+        click(rv.findViewHolderForAdapterPosition(4).itemView, "WhatsApp");
         grant(home, 102);
         background.remove(0).run();
         Intent gif = sent(home);
@@ -167,7 +167,7 @@ public class FeedPostTest extends AppTestBase {
     public void playMuteAndSeekPerPost() {
         HomeActivity home = home();
         SmartRecyclerView<Post> list = trending(home);
-        list.recyclerView.j0(1);
+        list.recyclerView.scrollToPosition(1);
         FeedVideoBindingImpl video = (FeedVideoBindingImpl) binding(list.recyclerView, 1);
         assertSame(home.getPlayer(), video.videoPlayer.getPlayer());
         assertTrue(home.getPlayer().getPlayWhenReady());
@@ -177,10 +177,10 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(!audio, AppSettings.isAudioEnabled());
         assertEquals(AppSettings.isAudioEnabled() ? 1f : 0f, home.getPlayer().getVolume(), 0f);
         home.getPlayer().seekTo(0, 5000);
-        list.recyclerView.j0(5);
+        list.recyclerView.scrollToPosition(5);
         assertEquals(5000, list.getItems().get(1).getSeekPosition());
         assertEquals(0, home.getPlayer().getCurrentPosition());
-        list.recyclerView.j0(1);
+        list.recyclerView.scrollToPosition(1);
         assertEquals(5000, home.getPlayer().getCurrentPosition());
         home.recreate(); // the destroyed screen releases its player
         shadowOf(Looper.getMainLooper()).idle();

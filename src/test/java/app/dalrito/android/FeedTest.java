@@ -53,12 +53,12 @@ public class FeedTest extends AppTestBase {
         assertTrue(binding(rv, 0) instanceof FeedCardBinding);
         assertTrue(binding(rv, 1) instanceof FeedVideoBindingImpl);
         assertTrue(binding(rv, 2) instanceof BannerAdBindingImpl);
-        rv.j0(3);
+        rv.scrollToPosition(3);
         assertTrue(binding(rv, 3) instanceof PostMainBindingImpl);
-        rv.j0(5);
-        waitFor(() -> list.W.items.size() == 6);
+        rv.scrollToPosition(5);
+        waitFor(() -> list.getCustomAdapter().items.size() == 6);
         assertEquals(List.of("GET /api/feed/?feed_section_id=1", PAGE2), section1Loads());
-        assertFalse(list.W.items.stream().anyMatch(i -> i instanceof LoaderItem));
+        assertFalse(list.getCustomAdapter().items.stream().anyMatch(i -> i instanceof LoaderItem));
     }
 
     /** Job 5: a photo or a video post whose file list is empty binds as a card without its media. */
@@ -96,13 +96,13 @@ public class FeedTest extends AppTestBase {
             if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
         server.stop();
         waitFor(() -> list.getItems().size() == 4);
-        list.recyclerView.j0(1);
+        list.recyclerView.scrollToPosition(1);
         for (long end = System.currentTimeMillis() + 1_000; System.currentTimeMillis() < end; Thread.sleep(20)) main.idle();
         assertEquals(List.of("RTRY"), list.getItems().stream().skip(3).map(Post::getPostViewType).collect(Collectors.toList()));
         assertTrue(binding(list.recyclerView, 3) instanceof RetryBinding);
         server = FeedServer.start();
         ApiFactory.setBaseUrl(server.baseUrl());
-        click(list.recyclerView.G(3).itemView, "Retry");
+        click(list.recyclerView.findViewHolderForAdapterPosition(3).itemView, "Retry");
         waitFor(() -> list.getItems().size() == 6);
         assertEquals(1, section1Loads().size());
         assertTrue(section1Loads().get(0).startsWith(PAGE2));
@@ -113,7 +113,7 @@ public class FeedTest extends AppTestBase {
     @Test
     public void seenRangeStoredAndSentWithNextLoad() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        trending(home.get()).recyclerView.j0(1);
+        trending(home.get()).recyclerView.scrollToPosition(1);
         home.pause();
         BigDecimal[] range = {new BigDecimal("1714539600"), new BigDecimal("1714546800")};
         waitFor(() -> {
@@ -167,7 +167,7 @@ public class FeedTest extends AppTestBase {
     }
 
     static Object binding(RecyclerView rv, int position) {
-        return ((ItemViewHolder<?>) rv.G(position)).binding;
+        return ((ItemViewHolder<?>) rv.findViewHolderForAdapterPosition(position)).binding;
     }
 
     static void click(View root, String text) {

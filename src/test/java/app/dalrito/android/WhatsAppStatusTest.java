@@ -53,8 +53,8 @@ public class WhatsAppStatusTest extends AppTestBase {
 
     private static FeedMediaBinding row(RecyclerView rv, int position) {
         FeedMediaBinding[] binding = new FeedMediaBinding[1];
-        waitFor(() -> rv.G(position) != null
-                && (binding[0] = (FeedMediaBinding) rv.G(position).itemView.getTag(R.id.dataBinding)) != null
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null
+                && (binding[0] = (FeedMediaBinding) rv.findViewHolderForAdapterPosition(position).itemView.getTag(R.id.dataBinding)) != null
                 && !binding[0].hasPendingBindings());
         return binding[0];
     }
@@ -85,7 +85,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         FeedMediaBinding photo = row(rv, 1);
         assertTrue(photo.photoView.isShown());
         assertTrue(photo.playerView.getVisibility() != View.VISIBLE);
-        rv.j0(2);
+        rv.scrollToPosition(2);
         assertTrue(row(rv, 2).viewModel.url.endsWith("c.jpg"));
         assertEquals(activity.getString(R.string.save), ((TextView) activity.findViewById(R.id.downloadBtn)).getText().toString());
         assertEquals(activity.getString(R.string.whatsapp), ((TextView) activity.findViewById(R.id.whatsappBtn)).getText().toString());
@@ -147,9 +147,9 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertEquals(View.GONE, video.container.getVisibility());
         assertTrue(video.playerView.isShown());
         player.seekTo(0, 5000);
-        rv.j0(1);
+        rv.scrollToPosition(1);
         row(rv, 1).leftArrow.performClick();
-        rv.j0(0);
+        rv.scrollToPosition(0);
         row(rv, 0).leftArrow.performClick();
         assertEquals(5000, player.getCurrentPosition());
         activity.findViewById(R.id.shareBtn).performClick();
@@ -162,11 +162,11 @@ public class WhatsAppStatusTest extends AppTestBase {
     @Test
     public void verticalPagerPlaysVisibleVideo() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(R.id.flContainer, new VerticalVideoFragment(), "vv").d();
+        home.getSupportFragmentManager().beginTransaction().add(R.id.flContainer, new VerticalVideoFragment(), "vv").commit();
         RecyclerView rv = ((SmartRecyclerView<?>) home.findViewById(R.id.rvVerticalVideo)).getRecyclerView();
-        waitFor(() -> rv.G(0) != null && ((SimpleExoPlayerView) rv.G(0).itemView.findViewById(R.id.exoPlayerView)).getPlayer() == home.getPlayer());
-        rv.j0(2);
-        waitFor(() -> rv.G(2) != null && ((SimpleExoPlayerView) rv.G(2).itemView.findViewById(R.id.exoPlayerView)).getPlayer() == home.getPlayer());
+        waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null && ((SimpleExoPlayerView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exoPlayerView)).getPlayer() == home.getPlayer());
+        rv.scrollToPosition(2);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null && ((SimpleExoPlayerView) rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.exoPlayerView)).getPlayer() == home.getPlayer());
         waitFor(() -> home.getPlayer().getPlaybackState() == Player.STATE_READY);
         assertTrue(home.getPlayer().getPlayWhenReady());
     }

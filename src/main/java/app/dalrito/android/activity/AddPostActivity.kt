@@ -53,7 +53,7 @@ class AddPostActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.addToBackStack(tag)
         transaction.add(R.id.flContainer, fragment, tag)
-        transaction.d()
+        transaction.commit()
     }
 
     private fun text(id: Int): String? = findViewById<EditText>(id).text.toString().trim().ifEmpty { null }

@@ -52,7 +52,7 @@ class WhatsAppStatusActivity : BaseActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.addToBackStack(tag)
         transaction.add(R.id.flContainer, fragment, tag)
-        transaction.d()
+        transaction.commit()
     }
 
     fun sendWhatsAppIntent(path: String, mediaType: String) {
