@@ -17,8 +17,8 @@ public class Fragment {
     ViewGroup mContainer;
     View mView;
     Bundle mArguments;
-    // mAdded: true while the fragment is added to its manager
-    protected boolean L;
+    // true while the fragment is added to its manager
+    protected boolean mAdded;
 
     public Fragment() {
     }
@@ -118,7 +118,7 @@ public class Fragment {
     }
 
     public final boolean isAdded() {
-        return mHost != null && L;
+        return mHost != null && mAdded;
     }
 
     public final void requestPermissions(String[] permissions, int requestCode) {

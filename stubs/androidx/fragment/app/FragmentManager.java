@@ -71,13 +71,13 @@ public class FragmentManager {
 
     void addFragment(Fragment f) {
         if (!mAdded.contains(f)) mAdded.add(f);
-        f.L = true;
+        f.mAdded = true;
         moveTo(f, mState);
     }
 
     void removeFragment(Fragment f, boolean keep) {
         mAdded.remove(f);
-        f.L = false;
+        f.mAdded = false;
         moveTo(f, keep ? CREATED : INITIALIZING);
     }
 

@@ -658,7 +658,7 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
                     it.runOnUiThread {
                         this@FeedFragment.paginationModel = paginationModel
                         when {
-                            L && null != this@FeedFragment.sectionId && !isSavePending -> {
+                            mAdded && null != this@FeedFragment.sectionId && !isSavePending -> {
                                 isSavePending = true
                                 this@FeedFragment.view?.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)?.visibility = View.VISIBLE
                                 nextPage = null

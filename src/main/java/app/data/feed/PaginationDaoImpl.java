@@ -2,11 +2,11 @@ package app.data.feed;
 
 import android.database.Cursor;
 
-import i.u.b;
-import i.u.c;
-import i.u.g_2;
-import i.u.k_2;
-import i.w.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.data.feed.converter.Converters;
 import app.dalrito.android.model.ProductPrice;
@@ -17,38 +17,38 @@ public final class PaginationDaoImpl implements PaginationDao {
 
     public final Converters converters = new Converters();
 
-    public final g_2 database;
+    public final RoomDatabase database;
 
-    public final c<ProductPrice> insertionAdapter;
+    public final EntityInsertionAdapter<ProductPrice> insertionAdapter;
 
-    public final b<ProductPrice> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<ProductPrice> deletionAdapter;
 
-    public PaginationDaoImpl(g_2 database) {
+    public PaginationDaoImpl(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new c<ProductPrice>(database) {
+        insertionAdapter = new EntityInsertionAdapter<ProductPrice>(database) {
 
             @Override
-            public void d(f statement, ProductPrice param) {
-                statement.e.bindLong(1, param.quantity);
+            public void bind(FrameworkSQLiteStatement statement, ProductPrice param) {
+                statement.mDelegate.bindLong(1, param.quantity);
                 if (param.currency == null) {
-                    statement.e.bindNull(2);
+                    statement.mDelegate.bindNull(2);
                 } else {
-                    statement.e.bindString(2, param.currency);
+                    statement.mDelegate.bindString(2, param.currency);
                 }
                 final double _tmp = converters.toDouble(param.price);
-                statement.e.bindDouble(3, _tmp);
+                statement.mDelegate.bindDouble(3, _tmp);
                 final double _tmp_1 = converters.toDouble(param.discountedPrice);
-                statement.e.bindDouble(4, _tmp_1);
+                statement.mDelegate.bindDouble(4, _tmp_1);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `feed_pagination_model` (`id`,`feed_section_id`,`seen_start_timestamp`,`seen_end_timestamp`) VALUES (nullif(?, 0),?,?,?)";
             }
         };
-        deletionAdapter = new b<ProductPrice>(database) {
+        deletionAdapter = new EntityDeletionOrUpdateAdapter<ProductPrice>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `feed_pagination_model` WHERE `id` = ?";
             }
         };
@@ -56,36 +56,36 @@ public final class PaginationDaoImpl implements PaginationDao {
     }
 
     public void delete(ProductPrice paginationModel) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            k_2 sharedStatement = deletionAdapter;
-            f statement = sharedStatement.a();
+            SharedSQLiteStatement sharedStatement = deletionAdapter;
+            FrameworkSQLiteStatement statement = sharedStatement.acquire();
             try {
-                statement.e.bindLong(1, paginationModel.quantity);
-                statement.a();
+                statement.mDelegate.bindLong(1, paginationModel.quantity);
+                statement.executeUpdateDelete();
             } catch (Throwable throwable) {
-                sharedStatement.c(statement);
+                sharedStatement.release(statement);
                 throw throwable;
             }
             // release the shared statement after a successful delete
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
+            if (statement == sharedStatement.mStmt) {
+                sharedStatement.mLock.set(false);
             }
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     public void insert(ProductPrice paginationModel) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             insertionAdapter.insert(paginationModel);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 

@@ -2,12 +2,12 @@ package com.kickhead.camscanner.database;
 
 import android.content.Context;
 
+import androidx.room.RoomDatabase;
+
 import app.data.feed.PaginationDao;
 import app.data.feed.PaginationDaoImpl;
 
-import i.u.g_2;
-
-public class AppDatabase extends g_2 {
+public class AppDatabase extends RoomDatabase {
     private static AppDatabase INSTANCE;
 
     private PaginationDao paginationDao;
