@@ -26,7 +26,6 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
 import org.json.JSONObject
 import retrofit2.Response
-
 import smartrecycler.listener.SmartRecyclerListener
 
 class CommentFragment : BaseFragment() {

@@ -52,7 +52,6 @@ import java.io.FileOutputStream
 
 import smartrecycler.listener.SmartRecyclerListener
 
-
 class SlideShowFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListener {
     private lateinit var smartRecyclerView: SmartRecyclerView<MediaItem>
     private var mediaList: List<MediaItem>? = null

@@ -22,7 +22,6 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView
 import com.kunalapk.smartrecyclerview.view.SmartRecyclerView
-
 import smartrecycler.listener.SmartRecyclerListener
 
 /**Vertical Video Fragment

@@ -10,10 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import app.dalrito.android.R;
 import app.dalrito.android.model.Post;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-
-import k.e.b.e.a.e;
-import k.e.b.e.a.f;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,55 +58,55 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
                 frameLayout.removeAllViews();
                 AdView adView = new AdView(frameLayout.getContext());
                 String adSize = post.bannerSize;
-                f adSize2 = f.f;
+                AdSize size = AdSize.BANNER;
 
                 if (adSize != null) {
                     switch (adSize.hashCode()) {
                         case -1966536496:
                             if (adSize.equals("LARGE_BANNER")) {
-                                adSize2 = f.h;
+                                size = AdSize.LARGE_BANNER;
                                 break;
                             }
                             break;
                         case -1008851236:
                             if (adSize.equals("FULL_BANNER")) {
-                                adSize2 = f.g;
+                                size = AdSize.FULL_BANNER;
                                 break;
                             }
                             break;
                         case -140586366:
                             if (adSize.equals("SMART_BANNER")) {
-                                adSize2 = f.l;
+                                size = AdSize.SMART_BANNER;
                                 break;
                             }
                             break;
                         case -96588539:
                             if (adSize.equals("MEDIUM_RECTANGLE")) {
-                                adSize2 = f.j;
+                                size = AdSize.MEDIUM_RECTANGLE;
                                 break;
                             }
                             break;
                         case 446888797:
                             if (adSize.equals("LEADERBOARD")) {
-                                adSize2 = f.i;
+                                size = AdSize.LEADERBOARD;
                                 break;
                             }
                             break;
                         case 1951953708:
                             if (adSize.equals("BANNER")) {
-                                adSize2 = f.f;
+                                size = AdSize.BANNER;
                                 break;
                             }
                             break;
                     }
                 }
 
-                adView.setAdSize(adSize2);
+                adView.setAdSize(size);
                 adView.setAdUnitId(post.adId);
                 frameLayout.addView(adView);
-                e build = new e.a().a();
-                Intrinsics.checkNotNullExpressionValue(build, "AdRequest.Builder().build()");
-                adView.loadAd(build);
+                AdRequest request = new AdRequest.Builder().build();
+                Intrinsics.checkNotNullExpressionValue(request, "AdRequest.Builder().build()");
+                adView.loadAd(request);
                 // end view binding logic
             }
         }

@@ -14,7 +14,7 @@ public final class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdSize(k.e.b.e.a.f adSize) {
+    public void setAdSize(AdSize adSize) {
     }
 
     public void setAdUnitId(String adUnitId) {

@@ -7,17 +7,19 @@ import app.dalrito.android.base.BaseActivity
 import app.dalrito.android.home.ConfigCallback
 import app.dalrito.android.home.ReferrerStateListener
 import app.dalrito.android.network.ApiFactory
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerClientImpl
 
 class SplashActivity : BaseActivity() {
 
     @JvmField
-    var referrerClient: k.a.a.a.a? = null
+    var referrerClient: InstallReferrerClient? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         findViewById<View>(R.id.btnRetry).setOnClickListener { loadConfig() }
-        referrerClient = k.a.a.a.b(this)
+        referrerClient = InstallReferrerClientImpl(this)
         referrerClient!!.startConnection(ReferrerStateListener(this))
         loadConfig()
     }

@@ -6,26 +6,30 @@ import android.os.RemoteException;
 import app.dalrito.android.activity.SplashActivity;
 import app.dalrito.android.util2.ErrorLog;
 
-public final class ReferrerStateListener implements k.a.a.a.c {
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerClientImpl;
+import com.android.installreferrer.api.InstallReferrerStateListener;
+
+public final class ReferrerStateListener implements InstallReferrerStateListener {
     public final SplashActivity activity;
 
     @Override
-    public void a(int responseCode) {
+    public void onInstallReferrerSetupFinished(int responseCode) {
         if (responseCode == 0) {
             SplashActivity splashActivity = this.activity;
-            k.a.a.a.a referrerClient = splashActivity.referrerClient;
-            k.a.a.a.b client = (k.a.a.a.b) referrerClient;
-            if (!client.a()) {
+            InstallReferrerClient referrerClient = splashActivity.referrerClient;
+            InstallReferrerClientImpl client = (InstallReferrerClientImpl) referrerClient;
+            if (!client.isReady()) {
                 throw new IllegalStateException("Service not connected. Please start a connection before using the service.");
             }
             Bundle request = new Bundle();
-            request.putString("package_name", client.b.getPackageName());
+            request.putString("package_name", client.applicationContext.getPackageName());
             Bundle details;
             try {
-                details = client.c.T1(request);
+                details = client.service.getInstallReferrer(request);
             } catch (RemoteException e) {
                 ErrorLog.log("InstallReferrerClient", "RemoteException getting install referrer information");
-                client.a_4 = 0;
+                client.clientState = 0;
                 throw rethrow(e);
             }
             details.getString("install_referrer");
@@ -33,7 +37,7 @@ public final class ReferrerStateListener implements k.a.a.a.c {
     }
 
     @Override
-    public void b() {
+    public void onInstallReferrerServiceDisconnected() {
     }
 
     public ReferrerStateListener(SplashActivity splashActivity) {
