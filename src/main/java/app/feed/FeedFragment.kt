@@ -695,12 +695,12 @@ class FeedFragment : BaseFragment(), RecyclerView.OnChildAttachStateChangeListen
     }
 
     fun loadFeed(sectionId: String?, nextPage: String?) {
-        DebugLog.instance.log(logTag, "StartTimeStamp - ${paginationModel?.price} - EndTimeStamp -${paginationModel?.discountedPrice}")
+        DebugLog.instance.log(logTag, "StartTimeStamp - ${paginationModel?.seenStartTimestamp} - EndTimeStamp -${paginationModel?.seenEndTimestamp}")
         ApiFactory.createFeedApi().getFeed(
             sectionId,
             nextPage,
-            paginationModel?.price,
-            paginationModel?.discountedPrice
+            paginationModel?.seenStartTimestamp,
+            paginationModel?.seenEndTimestamp
         )
             .enqueue(object : Callback<PostPage> {
                 override fun onResponse(call: Call<PostPage>, response: Response<PostPage>) {

@@ -11,8 +11,6 @@ import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 import app.data.feed.converter.Converters;
 import app.dalrito.android.model.ProductPrice;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 public final class PaginationDaoImpl implements PaginationDao {
 
     public final Converters converters = new Converters();
@@ -29,16 +27,14 @@ public final class PaginationDaoImpl implements PaginationDao {
 
             @Override
             public void bind(FrameworkSQLiteStatement statement, ProductPrice param) {
-                statement.mDelegate.bindLong(1, param.quantity);
-                if (param.currency == null) {
+                statement.mDelegate.bindLong(1, param.id);
+                if (param.sectionId == null) {
                     statement.mDelegate.bindNull(2);
                 } else {
-                    statement.mDelegate.bindString(2, param.currency);
+                    statement.mDelegate.bindString(2, param.sectionId);
                 }
-                final double _tmp = converters.toDouble(param.price);
-                statement.mDelegate.bindDouble(3, _tmp);
-                final double _tmp_1 = converters.toDouble(param.discountedPrice);
-                statement.mDelegate.bindDouble(4, _tmp_1);
+                statement.mDelegate.bindDouble(3, converters.toDouble(param.seenStartTimestamp));
+                statement.mDelegate.bindDouble(4, converters.toDouble(param.seenEndTimestamp));
             }
 
             @Override
@@ -52,7 +48,6 @@ public final class PaginationDaoImpl implements PaginationDao {
                 return "DELETE FROM `feed_pagination_model` WHERE `id` = ?";
             }
         };
-        new AtomicBoolean(false);
     }
 
     public void delete(ProductPrice paginationModel) {
@@ -62,7 +57,7 @@ public final class PaginationDaoImpl implements PaginationDao {
             SharedSQLiteStatement sharedStatement = deletionAdapter;
             FrameworkSQLiteStatement statement = sharedStatement.acquire();
             try {
-                statement.mDelegate.bindLong(1, paginationModel.quantity);
+                statement.mDelegate.bindLong(1, paginationModel.id);
                 statement.executeUpdateDelete();
             } catch (Throwable throwable) {
                 sharedStatement.release(statement);

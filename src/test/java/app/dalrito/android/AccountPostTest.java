@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountPostTest extends AppTestBase {
 
-    /** Job 14: signing in converts the provider token, stores token and icon, and returns 200. */
+    /** Signing in converts the provider token, stores token and icon, and returns 200. */
     @Test
     public void loginStoresTokenAndReturns200() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -52,7 +52,7 @@ public class AccountPostTest extends AppTestBase {
         assertEquals(server.baseUrl() + "media/you.png", AppSettings.getUserIcon());
     }
 
-    /** Job 14: no account, or a token the server rejects, says so and stays without storing anything. */
+    /** No account, or a token the server rejects, says so and stays without storing anything. */
     @Test
     public void failedLoginStays() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -66,7 +66,7 @@ public class AccountPostTest extends AppTestBase {
         assertEquals(1, server.requests().stream().filter(r -> r.equals("POST /api/convert-token/")).count());
     }
 
-    /** Job 15: settings returns 200 while logged in; logout clears token and icon and returns 300. */
+    /** Settings returns 200 while logged in; logout clears token and icon and returns 300. */
     @Test
     public void settingsResultsAndLogout() {
         AppSettings.setAccessToken("token-1");
@@ -79,7 +79,7 @@ public class AccountPostTest extends AppTestBase {
         assertNull(AppSettings.getUserIcon());
     }
 
-    /** Job 16: a post with an external URL needs a section, then is created there and served first. */
+    /** A post with an external URL needs a section, then is created there and served first. */
     @Test
     public void addPostWithUrl() throws Exception {
         AddPostActivity add = compose(null, "https://example.com/cat.gif");
@@ -97,7 +97,7 @@ public class AccountPostTest extends AppTestBase {
         assertEquals("https://example.com/cat.gif", fileUrl(first));
     }
 
-    /** Job 16: an mp4 from the file picker (content://) is uploaded first, then the post is created with it and served first as a video. */
+    /** An mp4 from the file picker (content://) is uploaded first, then the post is created with it and served first as a video. */
     @Test
     public void addPostWithPickedVideo() throws Exception {
         byte[] bytes = {0, 0, 0, 8, 'f', 't', 'y', 'p', 1, 2};
@@ -113,7 +113,7 @@ public class AccountPostTest extends AppTestBase {
         assertTrue(server.requests().indexOf("POST /api/post-file/") < server.requests().indexOf("POST /api/post/"));
     }
 
-    /** Job 16: a picked file of a MIME type the app does not map is copied under its name's extension, not left as the provider's path. */
+    /** A picked file of a MIME type the app does not map is copied under its name's extension, not left as the provider's path. */
     @Test
     public void pickedFileOfUnmappedTypeIsCopied() throws Exception {
         byte[] bytes = {1, 2, 3};

@@ -26,7 +26,7 @@ public class CommentTest extends AppTestBase {
     private HomeActivity home;
     private CommentFragment comments;
 
-    /** Job 13: a post's comment button opens its comments on the theme's background, listed and paged (3 + 2) from the stand-in. */
+    /** A post's comment button opens its comments on the theme's background, listed and paged (3 + 2) from the stand-in. */
     @Test
     public void commentsListedAndPaged() {
         open();
@@ -39,7 +39,7 @@ public class CommentTest extends AppTestBase {
         assertEquals(background.data, ((ColorDrawable) comments.getView().getBackground()).getColor());
     }
 
-    /** Job 13: with a token, an empty box sends nothing and the typed comment is posted and shown first. */
+    /** With a token, an empty box sends nothing and the typed comment is posted and shown first. */
     @Test
     public void postedCommentAppears() throws Exception {
         signIn();
@@ -54,7 +54,7 @@ public class CommentTest extends AppTestBase {
         assertEquals(1, server.requests().stream().filter(r -> r.equals("POST /api/comment/101/")).count());
     }
 
-    /** Job 13: without a token, send opens LoginActivity for result. */
+    /** Without a token, send opens LoginActivity for result. */
     @Test
     public void sendWithoutTokenOpensLogin() {
         open();
@@ -64,7 +64,7 @@ public class CommentTest extends AppTestBase {
         assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("POST /api/comment")));
     }
 
-    /** Job 13: emojis from the config are quick replies; a tap posts the emoji, or the typed text if any. */
+    /** Emojis from the config are quick replies; a tap posts the emoji, or the typed text if any. */
     @Test
     public void emojiQuickReply() throws Exception {
         signIn();

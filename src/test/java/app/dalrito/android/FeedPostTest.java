@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FeedPostTest extends AppTestBase {
 
-    /** Job 7: Like without a token asks for login; with one it likes and unlikes on the server. */
+    /** Like without a token asks for login; with one it likes and unlikes on the server. */
     @Test
     public void likeNeedsLoginThenLikesAndUnlikes() throws Exception {
         HomeActivity home = home();
@@ -61,7 +61,7 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(12, ApiFactory.createFeedApi().getPost("101").execute().body().getLikeCount());
     }
 
-    /** Job 11: the post menu offers Delete only on own posts; Delete removes the post on the server and the row. */
+    /** The post menu offers Delete only on own posts; Delete removes the post on the server and the row. */
     @Test
     public void deleteOwnPost() throws Exception {
         signIn();
@@ -78,7 +78,7 @@ public class FeedPostTest extends AppTestBase {
         assertFalse(list.getItems().stream().anyMatch(p -> "105".equals(p.getPostId())));
     }
 
-    /** Job 8: Share opens a chooser whose text is the post's short link and the stored share text. */
+    /** Share opens a chooser whose text is the post's short link and the stored share text. */
     @Test
     public void shareSendsShortLinkAndText() {
         HomeActivity home = home();
@@ -92,7 +92,7 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(AppSettings.getPostShareText(), parts[1]);
     }
 
-    /** Job 9: Save asks for storage (200) and writes the image into Downloads; a gif is handed to the download manager as served. */
+    /** Save asks for storage (200) and writes the image into Downloads; a gif is handed to the download manager as served. */
     @Test
     public void saveImageWritesToDownloads() {
         HomeActivity home = home();
@@ -109,7 +109,7 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(server.baseUrl() + "media/mine.gif", shadowOf(manager.getRequest(0)).getUri().toString());
     }
 
-    /** Job 10: WhatsApp on a video asks for storage (102), not again at once when denied; granted, it downloads with a dialog and sends the file to WhatsApp; Cancel stops it, leaves no partial file and keeps the last shared one. */
+    /** WhatsApp on a video asks for storage (102), not again at once when denied; granted, it downloads with a dialog and sends the file to WhatsApp; Cancel stops it, leaves no partial file and keeps the last shared one. */
     @Test
     public void downloadVideoSharesToWhatsAppAndCancelStops() throws Exception {
         List<Runnable> background = new ArrayList<>();
@@ -139,7 +139,7 @@ public class FeedPostTest extends AppTestBase {
         assertArrayEquals(new String[]{shared.getName()}, shared.getParentFile().list());
     }
 
-    /** Job 10: a gif is shared as served, not re-encoded; a download the server sends with no length is shared too. */
+    /** A gif is shared as served, not re-encoded; a download the server sends with no length is shared too. */
     @Test
     public void gifAndUnknownLengthDownloadsAreShared() throws Exception {
         List<Runnable> background = new ArrayList<>();
@@ -162,7 +162,7 @@ public class FeedPostTest extends AppTestBase {
         assertEquals(24, read(home, sent(home)).length);
     }
 
-    /** Job 12: idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */
+    /** Idle scroll plays the video in view; Mute toggles the setting and volume; positions are kept per post. */
     @Test
     public void playMuteAndSeekPerPost() {
         HomeActivity home = home();

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FeedTest extends AppTestBase {
     static final String PAGE2 = "GET /api/feed/?feed_section_id=1&timestamp=1714550400";
 
-    /** Job 5: each row type gets its layout's binding; load more asks for page 2 with the cursor, then stops. */
+    /** Each row type gets its layout's binding; load more asks for page 2 with the cursor, then stops. */
     @Test
     public void rowsOfEachTypeAndLoadMoreUntilEnd() {
         SmartRecyclerView<Post> list = trending(home());
@@ -61,7 +61,7 @@ public class FeedTest extends AppTestBase {
         assertFalse(list.getCustomAdapter().items.stream().anyMatch(i -> i instanceof LoaderItem));
     }
 
-    /** Job 5: a photo or a video post whose file list is empty binds as a card without its media. */
+    /** A photo or a video post whose file list is empty binds as a card without its media. */
     @Test
     public void postsWithEmptyFileListBind() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class FeedTest extends AppTestBase {
         }
     }
 
-    /** Job 5: pulling down clears the list and loads it again from the first page. */
+    /** Pulling down clears the list and loads it again from the first page. */
     @Test
     public void pullToRefreshReloads() {
         SmartRecyclerView<Post> list = trending(home());
@@ -86,7 +86,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("101", list.getItems().get(0).getPostId());
     }
 
-    /** Job 5: a failed page shows one retry row and is not asked for again; Retry loads that page once. */
+    /** A failed page shows one retry row and is not asked for again; Retry loads that page once. */
     @Test
     public void failedPageShowsRetryRowAndRetryLoadsItOnce() throws Exception {
         SmartRecyclerView<Post> list = trending(home());
@@ -109,7 +109,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("106", list.getItems().get(5).getPostId());
     }
 
-    /** Job 5: pausing saves the seen range per section; the next load of the section sends it. */
+    /** Pausing saves the seen range per section; the next load of the section sends it. */
     @Test
     public void seenRangeStoredAndSentWithNextLoad() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -118,13 +118,13 @@ public class FeedTest extends AppTestBase {
         BigDecimal[] range = {new BigDecimal("1714539600"), new BigDecimal("1714546800")};
         waitFor(() -> {
             ProductPrice row = CompletableFuture.supplyAsync(() -> AppDatabase.getInMemoryDatabase(home.get()).paginationDao().getBySection("1")).join();
-            return row != null && same(range, row.price, row.discountedPrice);
+            return row != null && same(range, row.seenStartTimestamp, row.seenEndTimestamp);
         });
         trending(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertTrue(same(range, server.lastSeenRange("1")));
     }
 
-    /** Job 6: a FeedFragment added with a post_id argument shows that one post. */
+    /** A FeedFragment added with a post_id argument shows that one post. */
     @Test
     public void postIdArgumentLoadsSinglePost() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -57,7 +57,7 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    /** Job 2: an answer without sections shows the no-data view; Retry loads the tabs. */
+    /** An answer without sections shows the no-data view; Retry loads the tabs. */
     @Test
     public void noSectionsShowsNoDataAndRetryLoads() {
         ApiFactory.setBaseUrl(server.baseUrl() + "none/");
@@ -72,7 +72,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.tabLayout).getVisibility());
     }
 
-    /** Job 2: push topics subscribed and the device registered once, its install id stored. */
+    /** Push topics subscribed and the device registered once, its install id stored. */
     @Test
     public void subscribesTopicsAndRegistersDevice() {
         FirebaseMessaging.SUBSCRIBED_TOPICS.clear();
@@ -83,7 +83,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(AppSettings.getInstallID().startsWith("install-"));
     }
 
-    /** Jobs 2, 3: FAB opens login without a token, add post with one; results 200/300 switch user icon and settings. */
+    /** FAB opens login without a token, add post with one; results 200/300 switch user icon and settings. */
     @Test
     public void fabAndAccountResults() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(home.getSettingItem().isVisible());
     }
 
-    /** Job 3: hiding adult content (confirm dialog) and showing it again reload the sections with the flag. */
+    /** Hiding adult content (confirm dialog) and showing it again reload the sections with the flag. */
     @Test
     public void adultToggleChangesRequest() {
         HomeActivity home = startHome();
@@ -122,7 +122,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(server.requests().subList(before, server.requests().size()).contains("GET /api/feed-sections/?adult=true"));
     }
 
-    /** Job 3: Hindi picked in the language dialog is saved and the recreated Home uses it. */
+    /** Hindi picked in the language dialog is saved and the recreated Home uses it. */
     @Test
     public void languageSavedAndApplied() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -141,7 +141,7 @@ public class HomeTest extends AppTestBase {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** Job 4: the rating popup is due once its interval from first launch has passed; Cancel keeps it due, OK ends it. */
+    /** The rating popup is due once its interval from first launch has passed; Cancel keeps it due, OK ends it. */
     @Test
     public void ratingPopupDueAndNotDue() {
         startHome();
@@ -158,7 +158,7 @@ public class HomeTest extends AppTestBase {
         assertNull(ratingPopup());
     }
 
-    /** Job 19: re-selecting a section counts for the interstitial only after the configured interval. */
+    /** Re-selecting a section counts for the interstitial only after the configured interval. */
     @Test
     public void interstitialIntervalOnReselect() {
         HomeActivity home = startHome();
@@ -172,7 +172,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(AppSettings.getLastDurationForSectionSwitch() > recent);
     }
 
-    /** Job 20: night mode draws dark and Hindi shows on every screen; the system's switch to night is stored and redraws Home dark. */
+    /** Night mode draws dark and Hindi shows on every screen; the system's switch to night is stored and redraws Home dark. */
     @Test
     public void nightModeAndLanguageOnEachScreen() {
         AppSettings.setNightMode(true);

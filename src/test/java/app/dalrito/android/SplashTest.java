@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends AppTestBase {
 
-    /** Issue 2: ApiFactory's FeedApi reads the stand-in's sections without the adult one. */
+    /** ApiFactory's FeedApi reads the stand-in's sections without the adult one. */
     @Test
     public void apiFactoryReadsNonAdultSections() throws Exception {
         List<String> names = new ArrayList<>();
@@ -32,7 +32,7 @@ public class SplashTest extends AppTestBase {
         assertTrue(server.requests().contains("GET /api/feed-sections/?adult=false"));
     }
 
-    /** Job 1: splash fetches the config, stores it and opens Home, which shows the stand-in's tabs. */
+    /** Splash fetches the config, stores it and opens Home, which shows the stand-in's tabs. */
     @Test
     public void splashStoresConfigAndOpensHomeWithTabs() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -48,7 +48,7 @@ public class SplashTest extends AppTestBase {
         assertEquals(View.VISIBLE, tabs.getVisibility());
     }
 
-    /** Job 1: a failed config load shows the retry view; Retry loads again and opens Home. */
+    /** A failed config load shows the retry view; Retry loads again and opens Home. */
     @Test
     public void failedConfigShowsRetryThatLoadsAgain() {
         server.stop();

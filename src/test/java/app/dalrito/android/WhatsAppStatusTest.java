@@ -59,7 +59,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         return binding[0];
     }
 
-    /** Job 17: status images and videos in WhatsApp's folder are listed, other files skipped; an empty folder says so. */
+    /** Status images and videos in WhatsApp's folder are listed, other files skipped; an empty folder says so. */
     @Test
     public void listsStatusFiles() throws Exception {
         assertEquals(View.VISIBLE, open().findViewById(R.id.tvEmpty).getVisibility());
@@ -74,7 +74,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.tvEmpty).getVisibility());
     }
 
-    /** Job 17: the slideshow opens at the tapped status, shows the photo and its labelled actions, swipes on, and back closes it. */
+    /** The slideshow opens at the tapped status, shows the photo and its labelled actions, swipes on, and back closes it. */
     @Test
     public void slideShowOpensAtPositionAndSwipes() throws Exception {
         status("c.jpg", 1_000_000);
@@ -96,7 +96,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SlideShowFragment"));
     }
 
-    /** Job 17: share puts the image in MediaStore's Pictures and opens the send chooser, WhatsApp (button and long press) sends the file through the app's content URI, download saves to Pictures. */
+    /** Share puts the image in MediaStore's Pictures and opens the send chooser, WhatsApp (button and long press) sends the file through the app's content URI, download saves to Pictures. */
     @Test
     public void shareWhatsAppAndDownload() throws Exception {
         File source = status("pic.jpg", 1_000_000);
@@ -131,7 +131,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    /** Job 17: a video status plays on the player with its overlay hidden, resumes where it was after a swipe away and back, and is shared as a video. */
+    /** A video status plays on the player with its overlay hidden, resumes where it was after a swipe away and back, and is shared as a video. */
     @Test
     public void videoStatusPlays() throws Exception {
         status("one.mp4", 2_000_000);
@@ -158,7 +158,7 @@ public class WhatsAppStatusTest extends AppTestBase {
         assertTrue(new File(activity.getExternalFilesDir(null), "one.mp4").exists());
     }
 
-    /** Job 18: the vertical pager, added to Home's container, plays the first video and then the one scrolled to. */
+    /** The vertical pager, added to Home's container, plays the first video and then the one scrolled to. */
     @Test
     public void verticalPagerPlaysVisibleVideo() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
