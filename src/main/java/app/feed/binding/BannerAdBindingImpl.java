@@ -119,7 +119,7 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
 
     @Override
     public boolean setVariable(int variableIndex, Object variable) {
-        boolean z;
+        boolean variableSet;
         if (4 == variableIndex) {
             viewModel = (Post) variable;
             synchronized (this) {
@@ -127,11 +127,11 @@ public class BannerAdBindingImpl extends ContentBaseBinding {
             }
             notifyPropertyChanged(4);
             requestRebind();
-            z = true;
+            variableSet = true;
         } else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     @Override
